@@ -1,0 +1,159 @@
+package com.renvitec.dubaiprint.gallery;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.renvitec.dubaiprint.R;
+import com.renvitec.dubaiprint.util.ImageLoader;
+
+import java.util.List;
+
+public class BannerMediaSliderAdapter extends PagerAdapter {
+    private Context context;
+    private LayoutInflater inflater;
+    private List<Gallery> medias;
+    private OnClickListener onClickListener;
+    private MediaPlayer mediaPlayer;
+    private VideoView videoView;
+
+    public BannerMediaSliderAdapter(Context context, List<Gallery> medias) {
+        this.context = context;
+        this.medias = medias;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        return medias.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Gallery item = medias.get(position);
+        View layout;
+        if (item.getType() == Gallery.GalleryType.IMAGE) {
+            layout = inflater.inflate(R.layout.banner_item, container, false);
+            ImageView imageView = layout.findViewById(R.id.image_view);
+            TextView title = layout.findViewById(R.id.title_tv);
+            TextView description = layout.findViewById(R.id.description_tv);
+
+            setItemCLickListener(imageView, position);
+            if (item.getThumbnailUri() != null) {
+                ImageLoader.loadImageWithCorners(context, item.getThumbnailUri(), imageView);
+            } else {
+                ImageLoader.loadImageWithCorners(context, item.getFileUri(), imageView);
+            }
+            if (item.getBannerTitle() != null) {
+                title.setText(item.getBannerTitle());
+                title.setVisibility(View.VISIBLE);
+            }
+            if(item.getBannerDescription() != null) {
+                description.setText(item.getBannerDescription());
+                description.setVisibility(View.VISIBLE);
+            }
+        } else {
+            layout = inflater.inflate(R.layout.gallery_video_item, container, false);
+            videoView = layout.findViewById(R.id.video_view);
+            ProgressBar progressBar = layout.findViewById(R.id.progress_bar);
+            videoView.setVisibility(View.VISIBLE);
+            videoView.setVideoPath(item.getFileUri());
+            Uri video = Uri.parse(item.getFileUri());
+            videoView.setVideoURI(video);
+            videoView.start();
+            videoView.setOnInfoListener((player, what, extra) -> {
+                if (MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == what) {
+                    progressBar.setVisibility(View.GONE);
+                }
+                if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) {
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+                if (MediaPlayer.MEDIA_INFO_BUFFERING_END == what) {
+                    progressBar.setVisibility(View.GONE);
+                }
+                return false;
+            });
+            setVideoViewPrepareListener();
+        }
+
+        container.addView(layout, 0);
+        return layout;
+    }
+
+    private void setVideoViewPrepareListener() {
+        videoView.setOnPreparedListener(mp -> {
+            if (mp != null) {
+                mp.setLooping(true);
+                mediaPlayer = mp;
+            }
+        });
+    }
+
+    public void stopPlaying() {
+        if (mediaPlayer != null) {
+            try {
+                mediaPlayer.pause();
+            } catch (IllegalStateException e) {
+            }
+        }
+    }
+
+    public void resumePlaying() {
+        if (mediaPlayer != null) {
+            try {
+                mediaPlayer.start();
+            } catch (IllegalStateException e) {
+            }
+        }
+    }
+
+    private void setItemCLickListener(ImageView imageView, int position) {
+        imageView.setOnClickListener(view -> {
+            if (onClickListener != null) {
+                onClickListener.onClick(position);
+            }
+        });
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
+    }
+
+    public interface OnClickListener {
+        public void onClick(int position);
+    }
+
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Parcelable saveState() {
+        return null;
+    }
+
+    @Override
+    public void restoreState(Parcelable state, ClassLoader loader) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.renvitec.dubaiprint.main.accountTab.AccountInfo;
+
+public interface AccountInfoPresenter {
+
+    void deleteAccount();
+
+}

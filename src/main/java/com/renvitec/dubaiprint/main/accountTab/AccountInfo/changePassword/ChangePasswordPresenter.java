@@ -1,0 +1,5 @@
+package com.renvitec.dubaiprint.main.accountTab.AccountInfo.changePassword;
+
+interface ChangePasswordPresenter {
+    void changePassWord(String oldPass, String newPass, String confirmPass);
+}

@@ -1,0 +1,8 @@
+package com.renvitec.dubaiprint.main.accountTab.support;
+
+public interface SupportPresenter {
+    void handlePermissionResponse(int requestCode, String permissions[],
+                                  int[] grantResults);
+
+    void checkCallPermissionAndAskFor();
+}

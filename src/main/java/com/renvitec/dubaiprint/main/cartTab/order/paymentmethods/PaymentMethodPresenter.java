@@ -1,0 +1,7 @@
+package com.renvitec.dubaiprint.main.cartTab.order.paymentmethods;
+
+public interface PaymentMethodPresenter {
+    void getPaymentMethods(String price,
+                           String billingCountryId,
+                           String shippingCountryId);
+}

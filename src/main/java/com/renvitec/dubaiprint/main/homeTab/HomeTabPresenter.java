@@ -1,0 +1,11 @@
+package com.renvitec.dubaiprint.main.homeTab;
+
+import com.renvitec.dubaiprint.splash.factory.Notification;
+
+public interface HomeTabPresenter {
+    void loadFeaturedProducts(int page);
+
+    void handleNotification(Notification notification);
+
+    void loadBanners(int bannerType);
+}

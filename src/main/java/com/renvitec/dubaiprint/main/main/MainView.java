@@ -1,0 +1,9 @@
+package com.renvitec.dubaiprint.main.main;
+
+import com.renvitec.dubaiprint.base.BaseView;
+
+public interface MainView extends BaseView {
+  void onUploadFilesFinish(int productHashCode);
+
+  void onUploadFilesFail(int productHashCode);
+}

@@ -1,0 +1,7 @@
+package com.renvitec.dubaiprint.main.option.optionTypeSwatch;
+
+public interface SwatchPresenter {
+
+    void loadSwatchOptionValues(int optionId, String optionsJson);
+
+}

@@ -1,0 +1,20 @@
+package com.renvitec.dubaiprint.main.product;
+
+import com.renvitec.dubaiprint.main.mediaUpload.PickedMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface ProductPresenter {
+
+    void loadProduct(int productId);
+    void loadProductOptions(int productId, String value, boolean isSkipFile);
+    void loadProductOptions(int productId, int optionID, boolean isSkipFile);
+    void loadProductOptionsOnOptionSelect(int productId, String value);
+    void loadProductPriceByQuantity(int productId, int quantity, String priseNoText, String priseATCText);
+    void addToCart(CartProduct product, String options);
+    void saveCart(CartProduct product, String options);
+    boolean isAllOptionsReady(List<Option> options, List<PickedMedia> medias, boolean display);
+    void removeExpiredlinks(ArrayList<PickedMedia> mediaList);
+    void deleteFiles(List<String> options);
+}

@@ -1,0 +1,6 @@
+package com.renvitec.dubaiprint.main.product.factory;
+
+public class InvalidOptionType extends Exception {
+    public InvalidOptionType() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.renvitec.dubaiprint.main.quantinty;
+
+import com.renvitec.dubaiprint.base.BaseView;
+import com.renvitec.dubaiprint.main.product.Price;
+
+public interface QuantityView extends BaseView {
+
+    void onShowTiers(TierResponse.Success tierList);
+
+    void onShowPrice(Price productPrice);
+}

@@ -1,0 +1,46 @@
+package com.renvitec.dubaiprint.signUp;
+
+class Corporate extends SignUpUser {
+
+    private String companyName;
+
+    private CorporateFile fileTrn;
+    private CorporateFile fileLic;
+
+    Corporate(String firstName,
+              String lastName,
+              String phoneNumber,
+              String email,
+              CharSequence password,
+              CharSequence rePassword,
+              boolean isAccepted,
+              String deviceId, boolean isExistingUser) {
+        super(firstName, lastName, phoneNumber, email, password, rePassword, isAccepted, deviceId, isExistingUser);
+    }
+
+    String getCompanyName() {
+        return companyName;
+    }
+
+
+    CorporateFile getFileLic() {
+        return fileLic;
+    }
+
+    void setFileLic(CorporateFile fileLic) {
+        this.fileLic = fileLic;
+    }
+
+    void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+
+    CorporateFile getFileTrn() {
+        return fileTrn;
+    }
+
+    void setFileTrn(CorporateFile fileTrn) {
+        this.fileTrn = fileTrn;
+    }
+}

@@ -1,0 +1,11 @@
+package com.renvitec.dubaiprint.util;
+
+import android.content.Context;
+import android.provider.Settings;
+
+public class GeneralUtils {
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+    }
+}

@@ -1,0 +1,5 @@
+package com.renvitec.dubaiprint.util.widget;
+
+public interface LoadingMotionListener {
+    void showLoading(boolean isLoading);
+}
