@@ -2,7 +2,9 @@ package com.renvitec.dubaiprint.main.accountTab.AccountInfo.MyAddresses.AddAddre
 
 import com.google.gson.annotations.SerializedName;
 
-public class Country {
+import java.io.Serializable;
+
+public class Country implements Serializable {
 
     @SerializedName("country_id")
     private String countryId;
