@@ -1,5 +1,6 @@
 package com.renvitec.dubaiprint;
 
+import com.renvitec.dubaiprint.api.ApiInterface;
 import com.renvitec.dubaiprint.api.RetrofitCallback;
 import com.renvitec.dubaiprint.base.ApplicationController;
 import com.renvitec.dubaiprint.realm.UserDao;
@@ -14,20 +15,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.POST;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class FrameworkTest extends ShopTest {
-
-    interface LoginApi {
-        @FormUrlEncoded
-        @POST("login")
-        Call<UserResponse> login(@Field("email") String email, @Field("password") String password, @Field("device_id") String deviceId);
-    }
 
     @Test
     public void sessionHoldsTheUserThatUserDaoStoresUntilItIsDeleted() {
@@ -53,9 +45,9 @@ public class FrameworkTest extends ShopTest {
     @Test
     public void retrofitCallbackHandsAnErrorAnswerToOnFailure() {
         ApplicationController app = (ApplicationController) RuntimeEnvironment.getApplication();
-        LoginApi api = app.getApiClient().getRetrofitClient().create(LoginApi.class);
+        ApiInterface api = app.getApiClient().getRetrofitClient().create(ApiInterface.class);
         AtomicReference<String> failure = new AtomicReference<>();
-        api.login("sara@example.com", "wrong", "device").enqueue(new RetrofitCallback<>(new Callback<UserResponse>() {
+        api.login("sara@example.com", "wrong", "device", "android").enqueue(new RetrofitCallback<>(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 failure.set("answered");

@@ -33,6 +33,10 @@ public class ShopServer {
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
     final Users users = new Users(this);
+    final Catalog catalog = new Catalog(this);
+    final Carts carts = new Carts(this);
+    final Orders orders = new Orders(this);
+    final Accounts accounts = new Accounts(this);
 
     public interface Handler {
         Object handle(Request request);
@@ -73,6 +77,10 @@ public class ShopServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         users.register();
+        catalog.register();
+        carts.register();
+        orders.register();
+        accounts.register();
         reset();
     }
 
@@ -93,6 +101,10 @@ public class ShopServer {
     /** Back to the state of the data files */
     public synchronized void reset() {
         users.reset();
+        catalog.reset();
+        carts.reset();
+        orders.reset();
+        accounts.reset();
     }
 
     void get(String path, Handler handler) {

@@ -1,5 +1,8 @@
 package com.renvitec.dubaiprint.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -14,8 +17,10 @@ public class ApiClient {
 
     public Retrofit getRetrofitClient() {
         if (retrofit == null) {
+            Handler mainThread = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
+                    .callbackExecutor(mainThread::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

@@ -49,4 +49,8 @@ public class User {
     public String getSocialId() {
         return socialId;
     }
+
+    public void setSocialId(String socialId) {
+        this.socialId = socialId;
+    }
 }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.renvitec.dubaiprint.R;
 import com.renvitec.dubaiprint.base.ApplicationController;
 import com.renvitec.dubaiprint.base.BaseFragment;
-import com.renvitec.dubaiprint.home.HomeActivity;
+import com.renvitec.dubaiprint.main.main.MainActivity;
 import com.renvitec.dubaiprint.main.accountTab.AccountInfo.AccountInfoFragment;
 import com.renvitec.dubaiprint.main.accountTab.about.AboutFragment;
 import com.renvitec.dubaiprint.main.accountTab.notification.NotificationFragment;
@@ -170,7 +170,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
 
     @Override
     public void onLogOutUser() {
-        HomeActivity.start(getContext());
+        MainActivity.start(getContext());
     }
 
     @Override

@@ -11,9 +11,10 @@ public class ReviewListResponse extends RetrofitResponse {
     public Success success;
 
     public class Success {
+        /**
+         * One page of the product's reviews
+         */
         @SerializedName("reviews")
         public List<Review> reviews;
-        @SerializedName("can_write")
-        public boolean canWrite;
     }
 }

@@ -35,11 +35,11 @@ public class SubmittedOrder {
     return shippingMethod;
   }
 
-  String getOrderId() {
+  public String getOrderId() {
     return orderId;
   }
 
-  String getStatus() {
+  public String getStatus() {
     return status;
   }
 

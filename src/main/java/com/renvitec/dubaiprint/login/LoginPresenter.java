@@ -1,0 +1,11 @@
+package com.renvitec.dubaiprint.login;
+
+import com.renvitec.dubaiprint.signUp.User;
+
+public interface LoginPresenter {
+    void login(LoginUser loginUser);
+
+    void socialLogin(User user);
+
+    void sendFireBaseToken(String fireBaseToken);
+}

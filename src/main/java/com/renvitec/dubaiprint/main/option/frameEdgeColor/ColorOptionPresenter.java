@@ -1,0 +1,7 @@
+package com.renvitec.dubaiprint.main.option.frameEdgeColor;
+
+public interface ColorOptionPresenter {
+
+    void loadColorOptionValues(int optionId, String optionsJson);
+
+}
