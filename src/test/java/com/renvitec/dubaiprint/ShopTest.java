@@ -1,9 +1,15 @@
 package com.renvitec.dubaiprint;
 
+import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.renvitec.dubaiprint.api.ApiInterface;
+import com.renvitec.dubaiprint.base.ApplicationController;
 import com.renvitec.dubaiprint.realm.RealmManager;
+import com.renvitec.dubaiprint.realm.UserDao;
 import com.renvitec.dubaiprint.server.ShopServer;
+import com.renvitec.dubaiprint.signUp.UserResponse;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -13,14 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Response;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: the app runs under Robolectric against the stand-in shop server,
- * which is back to its data files' state before each test.
+ * which is back to its data files' state before each test, with no user logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
+    protected static final String DEVICE_ID = "test-device";
     private static ShopServer server;
 
     @Before
@@ -30,7 +39,18 @@ public abstract class ShopTest {
             server.start();
         }
         server.reset();
-        new RealmManager(RuntimeEnvironment.getApplication()).clearData();
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        new RealmManager(app).clearData();
+    }
+
+    /** Log the user in through the API, and keep the session as the app does */
+    protected static void logIn(String email, String password) throws IOException {
+        ApplicationController app = (ApplicationController) RuntimeEnvironment.getApplication();
+        Response<UserResponse> response = app.getApiClient().getRetrofitClient().create(ApiInterface.class)
+                .login(email, password, DEVICE_ID, "android").execute();
+        new UserDao(app).insertUser(response.body().success.user);
+        app.getAppSession().setUser();
     }
 
     /** Run the main looper until the condition holds, as the app's answers arrive */

@@ -34,6 +34,7 @@ public class ShopServer {
     private final List<Route> routes = new ArrayList<>();
     final Users users = new Users(this);
     final Catalog catalog = new Catalog(this);
+    final Products products = new Products(this);
     final Carts carts = new Carts(this);
     final Orders orders = new Orders(this);
     final Accounts accounts = new Accounts(this);
@@ -78,6 +79,7 @@ public class ShopServer {
         http.setExecutor(Executors.newCachedThreadPool());
         users.register();
         catalog.register();
+        products.register();
         carts.register();
         orders.register();
         accounts.register();
@@ -102,6 +104,7 @@ public class ShopServer {
     public synchronized void reset() {
         users.reset();
         catalog.reset();
+        products.reset();
         carts.reset();
         orders.reset();
         accounts.reset();
