@@ -1,5 +1,6 @@
 // Part of the stand-in shop server (see ShopServer.java): the shop's users, their passwords and the
-// tokens it has issued to them, seeded from data/users.json.
+// tokens it has issued to them, seeded from data/users.json; sign-up, log-in (by e-mail or social
+// account), the forgotten password and the devices' FCM tokens.
 package com.renvitec.dubaiprint.server;
 
 import com.google.gson.annotations.SerializedName;
@@ -9,6 +10,8 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,6 +37,22 @@ class Users {
         String socialId;
         transient String password;
         transient Set<String> tokens = new HashSet<>();
+        transient String companyName;
+        /** The files of a corporate sign-up, by their part's name */
+        transient Map<String, StoredFile> files = new LinkedHashMap<>();
+    }
+
+    /** A file as the server keeps it: its name, type and size */
+    static class StoredFile {
+        final String name;
+        final String type;
+        final int size;
+
+        StoredFile(Request.Upload upload) {
+            name = upload.fileName;
+            type = upload.contentType;
+            size = upload.bytes.length;
+        }
     }
 
     /** A user as the app reads it: with the token of this login */
@@ -54,6 +73,9 @@ class Users {
 
     private final ShopServer server;
     final Map<Integer, User> byId = new LinkedHashMap<>();
+    /** The FCM token of each device, and of each user */
+    final Map<String, String> fcmTokenByDevice = new HashMap<>();
+    final Map<Integer, String> fcmTokenByUser = new HashMap<>();
 
     Users(ShopServer server) {
         this.server = server;
@@ -61,6 +83,8 @@ class Users {
 
     void reset() {
         byId.clear();
+        fcmTokenByDevice.clear();
+        fcmTokenByUser.clear();
         List<Map<String, String>> seed = ShopServer.GSON.fromJson(ShopServer.readData("users.json").get("users"),
                 new TypeToken<List<Map<String, String>>>() {
                 }.getType());
@@ -85,6 +109,87 @@ class Users {
             }
             return new LoggedUser(user, issueToken(user, request.require("device_id")), "Welcome back");
         });
+        server.post("login/social", request -> {
+            String socialId = request.require("social_id");
+            String email = request.param("email");
+            User user = bySocialId(socialId);
+            if (user == null && email != null && !email.isEmpty()) {
+                user = byEmail(email);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("is_registered", user != null);
+            if (user != null) {
+                user.socialId = socialId;
+                answer.put("user", new LoggedUser(user, issueToken(user, request.require("device_id")), null).user);
+            }
+            return answer;
+        });
+        server.post("signup", request -> answer(request, signUp(request), "Thank you for signing up: you can sign in now"));
+        server.post("signup/corporate", request -> {
+            if (request.require("company_name").isEmpty()) {
+                throw new ShopServer.ApiError(400, "Please enter the company name");
+            }
+            if (!request.files.containsKey("trade_license") || !request.files.containsKey("trn_certificate")) {
+                throw new ShopServer.ApiError(400, "Please attach the trade license and the TRN certificate");
+            }
+            User user = signUp(request);
+            user.companyName = request.require("company_name");
+            user.files.put("trade_license", new StoredFile(request.files.get("trade_license")));
+            user.files.put("trn_certificate", new StoredFile(request.files.get("trn_certificate")));
+            return answer(request, user, "Thank you: we will check your documents and activate your account");
+        });
+        server.post("password/forgot", request -> {
+            User user = byEmail(request.require("email"));
+            if (user == null) {
+                throw new ShopServer.ApiError(404, "No account uses this e-mail");
+            }
+            return Collections.singletonMap("message", "We have sent a link to reset your password to " + user.email);
+        });
+        server.post("fcm-token", request -> {
+            fcmTokenByDevice.put(request.require("device_id"), request.require("token"));
+            return Collections.singletonMap("message", "The device will get notifications");
+        });
+        server.post("fcm-token/user", request -> {
+            User user = require(request);
+            fcmTokenByDevice.put(request.require("device_id"), request.require("token"));
+            fcmTokenByUser.put(user.id, request.require("token"));
+            return Collections.singletonMap("message", "The device will get your notifications");
+        });
+    }
+
+    /** A new user from the sign-up's fields */
+    private User signUp(Request request) {
+        String email = request.require("email");
+        if (byEmail(email) != null) {
+            throw new ShopServer.ApiError(409, "This e-mail is already registered");
+        }
+        if (!request.require("password").equals(request.require("re_password"))) {
+            throw new ShopServer.ApiError(400, "Passwords do not match");
+        }
+        User user = new User();
+        user.id = byId.isEmpty() ? 1 : Collections.max(byId.keySet()) + 1;
+        user.firstName = request.require("first_name");
+        user.lastName = request.require("last_name");
+        user.phone = request.require("phone");
+        user.email = email;
+        user.password = request.require("password");
+        byId.put(user.id, user);
+        return user;
+    }
+
+    /** The answer to a sign-up: a social one is logged in on its device at once */
+    private LoggedUser answer(Request request, User user, String message) {
+        String token = request.boolParam("is_social") ? issueToken(user, request.require("device_id")) : null;
+        return new LoggedUser(user, token, message);
+    }
+
+    User bySocialId(String socialId) {
+        for (User user : byId.values()) {
+            if (socialId.equals(user.socialId)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     User byEmail(String email) {

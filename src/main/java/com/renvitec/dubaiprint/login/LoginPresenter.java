@@ -6,6 +6,4 @@ public interface LoginPresenter {
     void login(LoginUser loginUser);
 
     void socialLogin(User user);
-
-    void sendFireBaseToken(String fireBaseToken);
 }

@@ -5,10 +5,8 @@ import android.text.TextUtils;
 import android.util.Patterns;
 
 import com.renvitec.dubaiprint.R;
-import com.renvitec.dubaiprint.api.GeneralResponseWithMessage;
 import com.renvitec.dubaiprint.base.ApplicationController;
 import com.renvitec.dubaiprint.base.BasePresenter;
-import com.renvitec.dubaiprint.firebase.FirebaseRequestManager;
 import com.renvitec.dubaiprint.realm.UserDao;
 import com.renvitec.dubaiprint.signUp.User;
 import com.renvitec.dubaiprint.signUp.UserResponse;
@@ -99,31 +97,6 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                 if (isViewActive()) {
                     view.onShowLoading(false);
                     view.onError(t.getMessage());
-                }
-            }
-        });
-    }
-
-    /**
-     * Send the device's FCM token again, now with the logged in user
-     *
-     * @param fireBaseToken the token Firebase gave the device
-     */
-    @Override
-    public void sendFireBaseToken(String fireBaseToken) {
-        FirebaseRequestManager firebaseRequestManager = new FirebaseRequestManager(context);
-        firebaseRequestManager.sendFirebaseToken(fireBaseToken, new Callback<GeneralResponseWithMessage>() {
-            @Override
-            public void onResponse(Call<GeneralResponseWithMessage> call, Response<GeneralResponseWithMessage> response) {
-                if (isViewActive()) {
-                    view.onSendFireBaseTokenRequestEnd();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<GeneralResponseWithMessage> call, Throwable t) {
-                if (isViewActive()) {
-                    view.onSendFireBaseTokenRequestEnd();
                 }
             }
         });

@@ -46,7 +46,7 @@ class LoginRequestManager extends BaseRequestManager {
     }
 
     void socialLogin(String socialType, User user, final Callback<SocialLoginResponse> userResponseCallback) {
-        cancelCall(loginUpCall);
+        cancelCall(socialLoginUpCall);
 
         socialLoginUpCall = apiInterface.socialLogin(user.getEmail(),
                 user.getToken(), socialType, user.getSocialId(), GeneralUtils.getDeviceId(context));

@@ -170,6 +170,7 @@ public class CorporateSignUpFragment extends BaseFragment implements SignUpView 
         fileRemove.setOnClickListener(v -> {
             fileInfoLayout.setVisibility(View.GONE);
             upload.setVisibility(View.VISIBLE);
+            licFile = null;
         });
     }
 
@@ -177,6 +178,7 @@ public class CorporateSignUpFragment extends BaseFragment implements SignUpView 
         fileRemoveTrn.setOnClickListener(v -> {
             fileInfoLayoutTrn.setVisibility(View.GONE);
             uploadTrn.setVisibility(View.VISIBLE);
+            trnFile = null;
         });
     }
 

@@ -158,7 +158,7 @@ public class SignUpPresenterImpl extends BasePresenter<SignUpView> implements Si
 						}
 					} else
 					{
-						view.onSuccess(response.message());
+						view.onSuccess(userResponse.success.getMessage());
 					}
 				}
 			}

@@ -23,6 +23,7 @@ import com.renvitec.dubaiprint.main.cartTab.order.shoppingHistory.orders.Shoppin
 import com.renvitec.dubaiprint.main.product.Product;
 import com.renvitec.dubaiprint.main.product.ProductFragment;
 import com.renvitec.dubaiprint.main.shopTab.subCategory.SubCategoryFragment;
+import com.renvitec.dubaiprint.splash.factory.CategoryNotification;
 import com.renvitec.dubaiprint.splash.factory.Notification;
 
 import java.util.ArrayList;
@@ -84,6 +85,7 @@ public class HomeTabFragment extends BaseFragment implements HomeTabView {
 
         featuredProductPresenterImpl.loadFeaturedProducts(1);
         featuredProductPresenterImpl.handleNotification(notification);
+        if (notification instanceof CategoryNotification) openSubCategoryPage(notification.getId());
         return view;
     }
 
