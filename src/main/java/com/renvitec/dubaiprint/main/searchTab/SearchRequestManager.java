@@ -37,6 +37,7 @@ public class SearchRequestManager extends BaseRequestManager {
     }
 
     void searchProducts(final String searchKey, final Callback<ProductSearchResponse> callback) {
+        cancelCall(searchProductCall);
         searchProductCall = apiInterface.searchProducts(searchKey);
         searchProductCall.enqueue(new RetrofitCallback<>(new Callback<ProductSearchResponse>() {
             @Override

@@ -105,6 +105,7 @@ public class SubCategoryFragment extends BaseFragment implements
 
     @Override
     public void onError(String error) {
+        showToast(error);
     }
 
     @Override
