@@ -253,6 +253,7 @@ public class MainActivity extends BaseActivity implements MainView,
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    getTabLastItem(active).onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   @Override protected void onHomeClick() {

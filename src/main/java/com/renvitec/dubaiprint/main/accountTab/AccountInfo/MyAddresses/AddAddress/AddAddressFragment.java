@@ -174,7 +174,6 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
             addAddressPresenter.getAddressById(customerAddressId);
         } else {
             addAddressPresenter.loadCountries();
-            addAddressPresenter.loadCities();
         }
 
         if (addressType == AddressType.SHIPPING) {
@@ -288,9 +287,11 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
         String email = emailView.getText().toString().trim();
         String address = addressView.getText().toString().trim();
         String city = "";
+        Integer cityId = null;
 
         if (cityView.getVisibility() == View.GONE) {
             city = citySpinner.getSelectedItem().toString();
+            cityId = ((EmiratesCity) citySpinner.getSelectedItem()).getEmirateID();
         } else {
             city = cityView.getText().toString().trim();
         }
@@ -299,8 +300,6 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
         String zipCode = zipView.getText().toString().trim();
         String telephone = telephoneView.getText().toString().trim();
         String fax = faxView.getText().toString().trim();
-
-        EmiratesCity emiratesCity = (EmiratesCity) citySpinner.getSelectedItem();
 
         Address address1 = new Address();
         address1.setFirstName(firstName);
@@ -316,7 +315,7 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
         address1.setTelephone(telephone);
         address1.setFax(fax);
         address1.setCustomerAddressId(customerAddressId);
-        address1.setCityId(emiratesCity.getEmirateID());
+        address1.setCityId(cityId);
 
         address1.setUseAsShipping(addressType == AddressType.SHIPPING ? true : use_as_.isChecked());
         address1.setDefaultBilling(defaultBilling.isChecked());
@@ -393,6 +392,7 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
                 }
             }
         }
+        addAddressPresenter.loadCities();
     }
 
     @Override
@@ -487,7 +487,6 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
         emailView.setVisibility(View.GONE);
         editAddress = address;
         addAddressPresenter.loadCountries();
-        addAddressPresenter.loadCities();
         fillFields(address);
     }
 
@@ -506,6 +505,9 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
             emailView.setText(address.getEmail());
         telephoneView.setText(address.getTelephone());
         faxView.setText(address.getFax());
+        use_as_.setChecked(address.isUseAsShipping());
+        defaultBilling.setChecked(address.isDefaultBilling());
+        getDefaultShipping.setChecked(address.isDefaultShipping());
     }
 
     @Override
