@@ -302,7 +302,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
             recyclerView.getChildAt(productOptionsAdapter.getSelectedItemPosition()).setEnabled(false);
 
         if (selectedOption.getSku().equals("color_picker")){
-            replaceNestedFragmentWithBackStack(this, ColorOptionFragment.newInstance(selectedOption.getId(), options, selectedOption.getOptionField().getId()), R.id.child_container);
+            replaceNestedFragmentWithBackStack(this, ColorOptionFragment.newInstance(selectedOption.getId(), options, selectedOption.getOptionField() == null ? 0 : selectedOption.getOptionField().getId()), R.id.child_container);
         }else {
             addNestedFragment(this, DropDownFragment.newInstance(selectedOption, options), R.id.child_container);
         }
@@ -430,13 +430,13 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
     @Override
     public void onCartSaveSuccess(int shoppingCartId) {
+        isCartSave = true;
+        cartproduct = null;
+        if (selectedMedias != null) uploadFiles(shoppingCartId);
+        updateProduct();
         if (listener != null) {
             listener.onSaveCartSuccess();
         }
-        isCartSave = true;
-        cartproduct = null;
-        uploadFiles(shoppingCartId);
-        updateProduct();
     }
 
     private void uploadFiles(int shoppingCartId) {
@@ -467,7 +467,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                 productPresenterImpl.removeExpiredlinks(selectedMedias);
             });
         } else
-            validateFilesAndSaveCart(cartproduct, selectedOptionsIds);
+            validateFilesAndSaveCart(cartproduct, productPresenterImpl.convertOptionsToJsonObject(cartproduct.getOptionList()));
     }
 
     private void validateFilesAndSaveCart(CartProduct cartproduct, String selectedOptionsIds) {
@@ -628,9 +628,9 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
     private void openEmailPage() {
         Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("plain/text");
+        i.setType("text/plain");
         i.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@store.example"});
-        i.putExtra(Intent.EXTRA_SUBJECT, "SupportView ticket");
+        i.putExtra(Intent.EXTRA_SUBJECT, "Support ticket");
         startActivity(Intent.createChooser(i, ""));
 
     }
@@ -687,7 +687,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                         priceItem.setVisible(true);
                     }
                     product.setPrice(price);
-                    productOptionsAdapter.notifyItemChanged(lastSelectedPosition + 2);
+                    productOptionsAdapter.notifyItemChanged(options.size() + 1);
                 }else if (priceItem != null){
                     priceItem.setVisible(false);
                 }

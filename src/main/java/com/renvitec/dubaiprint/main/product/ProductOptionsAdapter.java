@@ -250,14 +250,18 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
                 boolean isOutOfStock = option.getOptionField().getOutOfStock() == 1;
                 if (isOutOfStock) {
                     container.setBackgroundResource(R.drawable.app_color_border_radius_10dp);
-                    footerViewHolder.addToCart.setBackgroundResource(R.drawable.add_to_cart_passive_bg);
-                    footerViewHolder.addToCart.setTextColor(context.getResources().getColor(R.color.add_to_cart_passive_color));
-                    footerViewHolder.addToCart.setEnabled(false);
+                    if (footerViewHolder != null) {
+                        footerViewHolder.addToCart.setBackgroundResource(R.drawable.add_to_cart_passive_bg);
+                        footerViewHolder.addToCart.setTextColor(context.getResources().getColor(R.color.add_to_cart_passive_color));
+                        footerViewHolder.addToCart.setEnabled(false);
+                    }
                     outOfStockInfo.setVisibility(View.VISIBLE);
                 } else {
-                    footerViewHolder.addToCart.setBackgroundResource(R.drawable.app_color_border);
-                    footerViewHolder.addToCart.setTextColor(context.getResources().getColor(R.color.app_color_accent));
-                    footerViewHolder.addToCart.setEnabled(true);
+                    if (footerViewHolder != null) {
+                        footerViewHolder.addToCart.setBackgroundResource(R.drawable.app_color_border);
+                        footerViewHolder.addToCart.setTextColor(context.getResources().getColor(R.color.app_color_accent));
+                        footerViewHolder.addToCart.setEnabled(true);
+                    }
                     container.setBackgroundResource(R.drawable.grey_borders);
                     outOfStockInfo.setVisibility(View.GONE);
                 }

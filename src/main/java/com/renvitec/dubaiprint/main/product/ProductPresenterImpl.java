@@ -314,6 +314,7 @@ public class ProductPresenterImpl extends BasePresenter<ProductView> implements 
     }
 
     boolean isDriveDownloadLinkExpired(Context context, ArrayList<PickedMedia> mediaList) {
+        if (mediaList == null) return false;
         for(PickedMedia val: mediaList){
             PickedMedia.CloudType cloudType = val.getCloud();
             if (cloudType != null && cloudType == PickedMedia.CloudType.ONE_DRIVE) {

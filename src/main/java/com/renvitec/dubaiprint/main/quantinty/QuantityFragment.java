@@ -188,7 +188,7 @@ public class QuantityFragment extends BaseFragment implements QuantityView {
         if (tiers.size() == 0)
             infoLayout.setVisibility(View.GONE);
         else {
-            openEditTextKeyBoard(qtyView);
+            openEditTextKeyBoard(quantity);
             infoLayout.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(linearLayoutManager);
