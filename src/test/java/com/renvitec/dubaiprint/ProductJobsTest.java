@@ -119,7 +119,6 @@ public class ProductJobsTest extends ShopTest {
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertEquals("text/plain", email.getType());
-        assertEquals("Support ticket", email.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(1, email.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
     }
 

@@ -302,7 +302,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
             recyclerView.getChildAt(productOptionsAdapter.getSelectedItemPosition()).setEnabled(false);
 
         if (selectedOption.getSku().equals("color_picker")){
-            replaceNestedFragmentWithBackStack(this, ColorOptionFragment.newInstance(selectedOption.getId(), options, selectedOption.getOptionField() == null ? 0 : selectedOption.getOptionField().getId()), R.id.child_container);
+            replaceNestedFragmentWithBackStack(this, ColorOptionFragment.newInstance(selectedOption.getId(), options, selectedOption.getOptionField().getId()), R.id.child_container);
         }else {
             addNestedFragment(this, DropDownFragment.newInstance(selectedOption, options), R.id.child_container);
         }
@@ -630,7 +630,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
         i.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@store.example"});
-        i.putExtra(Intent.EXTRA_SUBJECT, "Support ticket");
+        i.putExtra(Intent.EXTRA_SUBJECT, "SupportView ticket");
         startActivity(Intent.createChooser(i, ""));
 
     }
