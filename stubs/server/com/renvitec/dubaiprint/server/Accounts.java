@@ -201,7 +201,7 @@ class Accounts {
         return null;
     }
 
-    private JsonObject country(String countryId) {
+    JsonObject country(String countryId) {
         for (JsonElement country : data.getAsJsonArray("countries")) {
             if (country.getAsJsonObject().get("country_id").getAsString().equals(countryId)) {
                 return country.getAsJsonObject();
@@ -211,7 +211,7 @@ class Accounts {
     }
 
     /** An address as the app reads it: its id also as customer_address_id, and its country nested */
-    private JsonObject addressJson(JsonObject address) {
+    JsonObject addressJson(JsonObject address) {
         JsonObject json = address.deepCopy();
         json.remove("user_id");
         json.addProperty("customer_address_id", address.get("id").getAsString());

@@ -96,10 +96,32 @@ class Carts {
             rows.add(row);
             return added(row, "The product is in your cart");
         });
+        // before cart/{id}, which would take this path too
+        server.post("cart/promo", request -> {
+            Users.User user = server.users.require(request);
+            float percent = server.orders.coupon(request.require("code"), user).get("percent").getAsFloat();
+            List<Row> own = rowsOf(null, user);
+            List<Row> cart = new ArrayList<>();
+            for (String id : Orders.ids(request.require("cart_ids"))) {
+                if (!own.contains(row(Integer.parseInt(id)))) {
+                    throw new ShopServer.ApiError(403, "Not your cart");
+                }
+                cart.add(row(Integer.parseInt(id)));
+            }
+            return Collections.singletonMap("other_options", priceRows(cart, percent));
+        });
         server.post("cart/{id}", request -> {
             Row row = row(request.intParam("id"));
             change(row, request);
             return added(row, "Your cart is saved");
+        });
+        server.delete("cart/{id}", request -> {
+            Row row = row(request.intParam("id"));
+            if (!rowsOf(request.param("device_id"), server.users.current(request)).contains(row)) {
+                throw new ShopServer.ApiError(403, "Not your cart");
+            }
+            rows.remove(row);
+            return Collections.singletonMap("message", "The product was removed from your cart");
         });
         server.post("cart/{id}/files", request -> {
             Row row = row(request.intParam("id"));
@@ -226,23 +248,45 @@ class Carts {
         return json;
     }
 
-    /** The price rows under the cart: subtotal, discount, total excluding VAT, VAT and, last, the total */
     List<JsonObject> priceRows(List<Row> cart) {
+        return priceRows(cart, 0);
+    }
+
+    /** The price rows under the cart: subtotal, the promo code's discount in percent, total excluding VAT, VAT and, last, the total */
+    List<JsonObject> priceRows(List<Row> cart, float percent) {
         List<JsonObject> prices = new ArrayList<>();
         if (cart.isEmpty()) {
             return prices;
         }
+        float subtotal = subtotal(cart);
+        float discount = Products.round(subtotal * percent / 100);
+        float vat = Products.round((subtotal - discount) * VAT_RATE);
+        prices.add(priceRow(SUBTOTAL, "Subtotal", subtotal));
+        prices.add(priceRow(DISCOUNT, "Discount", discount));
+        prices.add(priceRow(TOTAL_EXCLUDING_VAT, "Total excluding VAT", subtotal - discount));
+        prices.add(priceRow(VAT, "VAT 5%", vat));
+        prices.add(priceRow(TOTAL, "Total", Products.round(subtotal - discount + vat)));
+        return prices;
+    }
+
+    float subtotal(List<Row> cart) {
         float subtotal = 0;
         for (Row row : cart) {
             subtotal += price(row);
         }
-        float vat = Products.round(subtotal * VAT_RATE);
-        prices.add(priceRow(SUBTOTAL, "Subtotal", subtotal));
-        prices.add(priceRow(DISCOUNT, "Discount", 0));
-        prices.add(priceRow(TOTAL_EXCLUDING_VAT, "Total excluding VAT", subtotal));
-        prices.add(priceRow(VAT, "VAT 5%", vat));
-        prices.add(priceRow(TOTAL, "Total", Products.round(subtotal + vat)));
-        return prices;
+        return Products.round(subtotal);
+    }
+
+    /** Put a configured product in the user's cart (0: a guest's, by the device) */
+    void add(int productId, int quantity, JsonObject selected, String deviceId, int userId) {
+        Row row = new Row();
+        row.id = nextRowId++;
+        row.productId = productId;
+        row.quantity = quantity;
+        row.selected = selected;
+        row.deviceId = deviceId;
+        row.userId = userId;
+        rows.add(row);
     }
 
     /** A price row as the app reads it (product.Price) */

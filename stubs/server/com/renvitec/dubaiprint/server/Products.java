@@ -117,7 +117,7 @@ class Products {
     }
 
     /** A signed-in user may review a product once */
-    private boolean canWrite(int productId, Users.User user) {
+    boolean canWrite(int productId, Users.User user) {
         if (user == null) {
             return false;
         }

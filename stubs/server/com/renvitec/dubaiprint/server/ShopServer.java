@@ -53,6 +53,15 @@ public class ShopServer {
         }
     }
 
+    /** An answer sent as an HTML page, not as {"success": ...} */
+    static class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     private static class Route {
         final String method;
         final Pattern pattern;
@@ -143,8 +152,8 @@ public class ShopServer {
             status = 500;
             body = Collections.singletonMap("message", String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (body instanceof Page ? ((Page) body).html : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (body instanceof Page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -162,7 +171,8 @@ public class ShopServer {
                 }
                 Request request = new Request(exchange, pathParams);
                 synchronized (this) {
-                    return Collections.singletonMap("success", route.handler.handle(request));
+                    Object answer = route.handler.handle(request);
+                    return answer instanceof Page ? answer : Collections.singletonMap("success", answer);
                 }
             }
         }

@@ -224,7 +224,7 @@ public class CartFragment extends BaseFragment implements CartView, VoucherFragm
 
     @Override
     public void onShowCarts(List<CartAddedProduct> cartAddedProductNewList) {
-        if (cartAddedProducts.isEmpty() && cartAddedProductNewList.isEmpty()) {
+        if (cartAddedProductNewList.isEmpty()) {
             showOrHideEmptyCartsView(true);
             priceContainer.setVisibility(View.GONE);
         } else {

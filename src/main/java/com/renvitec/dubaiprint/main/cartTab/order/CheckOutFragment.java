@@ -56,6 +56,8 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
     private static final String ARG_PARAM_DISCOUNT = "paramDiscount";
     private static final int BILLING_ADDRESS_POSITION = 0;
     private static final int SHIPPING_ADDRESS_POSITION = 1;
+    private static final int SHIPPING_METHOD_POSITION = 2;
+    private static final int PAYMENT_METHOD_POSITION = 3;
     @BindView(R.id.place_order)
     Button placeOrder;
     @BindView(R.id.check_out_options)
@@ -378,9 +380,9 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
             ((ShippingAddressCheckOutItem) shippingItem).setShippingAddress(shippingAddress);
         }
         checkOutAdapter.notifyItemChanged(SHIPPING_ADDRESS_POSITION);
-        configurePlaceOrderButtonState();
         emptyShippingMethodIfFilled();
         emptyPaymentMethodIfFilled();
+        configurePlaceOrderButtonState();
     }
 
     @Override
@@ -395,17 +397,17 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
             ((BillingAddressCheckOutItem) billingItem).setBillingAddress(billingAddress);
         }
         checkOutAdapter.notifyItemChanged(BILLING_ADDRESS_POSITION);
-        configurePlaceOrderButtonState();
         emptyShippingMethodIfFilled();
         emptyPaymentMethodIfFilled();
+        configurePlaceOrderButtonState();
     }
 
     @Override
     public void onShowSuccessPage() {
+        ShopSuccessActivity.startActivityForResult(getActivity());
         if (listener != null) {
             listener.onPlaceOrderSuccess();
         }
-        ShopSuccessActivity.startActivityForResult(getActivity());
     }
 
     @Override
@@ -415,14 +417,10 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
 
     @Override
     public void onHistoryGot(SubmittedOrder submittedOrder) {
-        addShippingAddressToList(submittedOrder.getShippingAddress());
-        addBillingAddressToList(submittedOrder.getBillingAddress());
-        addShippingMethodToList(submittedOrder.getShippingMethod());
-        addPaymentMethodToList(submittedOrder.getPaymentMethod());
         updateShippingAddressView(submittedOrder.getShippingAddress());
         updateBillingAddressView(submittedOrder.getBillingAddress());
-        onShippingMethodSelected(submittedOrder.getShippingMethod());
-        onPaymentSelected(submittedOrder.getPaymentMethod());
+        showShippingMethod(submittedOrder.getShippingMethod());
+        showPaymentMethod(submittedOrder.getPaymentMethod());
     }
 
     @Override
@@ -467,28 +465,36 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
 
     @Override
     public void onShippingMethodSelected(ShippingMethod shippingMethod) {
+        returnBackStackImmediate(getFragmentManager());
+        showShippingMethod(shippingMethod);
+    }
+
+    private void showShippingMethod(ShippingMethod shippingMethod) {
         order.setShippingMethodId(shippingMethod.id);
         updateTotalAfterShippingMethodSelect(shippingMethod.getPrice());
-        CheckOutItem checkOutItem = checkOutItems.get(lastSelectedPosition);
+        CheckOutItem checkOutItem = checkOutItems.get(SHIPPING_METHOD_POSITION);
         selectedShippingMethod = checkOutItem;
-        returnBackStackImmediate(getFragmentManager());
         if (checkOutItem instanceof ShippingMethodCheckOutItem) {
             ((ShippingMethodCheckOutItem) checkOutItem).setShippingMethod(shippingMethod);
         }
-        checkOutAdapter.notifyItemChanged(lastSelectedPosition);
+        checkOutAdapter.notifyItemChanged(SHIPPING_METHOD_POSITION);
         configurePlaceOrderButtonState();
     }
 
     @Override
     public void onPaymentSelected(PaymentMethod paymentMethod) {
-        order.setPaymentMethodId(paymentMethod.getId());
-        CheckOutItem checkOutItem = checkOutItems.get(lastSelectedPosition);
-        selectedPaymentMethodItem = checkOutItem;
         returnBackStackImmediate(getFragmentManager());
+        showPaymentMethod(paymentMethod);
+    }
+
+    private void showPaymentMethod(PaymentMethod paymentMethod) {
+        order.setPaymentMethodId(paymentMethod.getId());
+        CheckOutItem checkOutItem = checkOutItems.get(PAYMENT_METHOD_POSITION);
+        selectedPaymentMethodItem = checkOutItem;
         if (checkOutItem instanceof PaymentMethodCheckOutItem) {
             ((PaymentMethodCheckOutItem) checkOutItem).setPaymentMethod(paymentMethod);
         }
-        checkOutAdapter.notifyItemChanged(lastSelectedPosition);
+        checkOutAdapter.notifyItemChanged(PAYMENT_METHOD_POSITION);
         configurePlaceOrderButtonState();
     }
 
@@ -530,23 +536,19 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
 
     private void emptyShippingMethodIfFilled() {
         if (selectedShippingMethod instanceof ShippingMethodCheckOutItem) {
-            int index = checkOutItems.indexOf(selectedShippingMethod);
-            CheckOutItem checkOutItem = checkOutItemFactory.getCheckOutItem(new ShippingMethod());
-            if (index != -1) {
-                checkOutItems.set(index, checkOutItem);
-                checkOutAdapter.notifyDataSetChanged();
-            }
+            ((ShippingMethodCheckOutItem) selectedShippingMethod).setShippingMethod(new ShippingMethod());
+            order.setShippingMethodId(0);
+            changedPrice = initialPrice;
+            formatAndShowPrice(changedPrice);
+            checkOutAdapter.notifyDataSetChanged();
         }
     }
 
     private void emptyPaymentMethodIfFilled() {
         if (selectedPaymentMethodItem instanceof PaymentMethodCheckOutItem) {
-            int index = checkOutItems.indexOf(selectedPaymentMethodItem);
-            CheckOutItem checkOutItem = checkOutItemFactory.getCheckOutItem(new PaymentMethod());
-            if (index != -1) {
-                checkOutItems.set(index, checkOutItem);
-                checkOutAdapter.notifyDataSetChanged();
-            }
+            ((PaymentMethodCheckOutItem) selectedPaymentMethodItem).setPaymentMethod(new PaymentMethod());
+            order.setPaymentMethodId(0);
+            checkOutAdapter.notifyDataSetChanged();
         }
     }
 

@@ -98,12 +98,12 @@ public class PaymentWebViewFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             if (url.contains("success") || url.contains("error")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                startActivity(intent);
+
                 if (onPaymentSuccessListener != null) {
                     onPaymentSuccessListener.onPaymentSuccess();
                 }
-
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
 
                 return true;
             }

@@ -96,7 +96,7 @@ public class PaymentMethodFragment extends BaseFragment implements PaymentMethod
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.payment_method_done
-                && mListener != null)
+                && mListener != null && selectedPayment != null)
             mListener.onPaymentSelected(selectedPayment);
 
         return super.onOptionsItemSelected(item);
