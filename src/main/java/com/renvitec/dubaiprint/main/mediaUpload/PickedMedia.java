@@ -45,9 +45,8 @@ public class PickedMedia implements Serializable {
     @SerializedName("drive_file_id")
     private String driveFileId;
 
-    // Paths of the local copies (File is kept as a path so the object stays Serializable)
+    // The local copy of a file picked on the phone
     private String localFilePath;
-    private String localThumbnailPath;
     private boolean isNewAdded;
     private boolean isFromPhone;
 
@@ -98,10 +97,10 @@ public class PickedMedia implements Serializable {
     }
 
     /**
-     * @return the local thumbnail made for the file, or null
+     * @return the local thumbnail made for the file: none is made for an image picked on the phone
      */
     public File getThumbnailFile() {
-        return localThumbnailPath == null ? null : new File(localThumbnailPath);
+        return null;
     }
 
     public Long getSize() {
