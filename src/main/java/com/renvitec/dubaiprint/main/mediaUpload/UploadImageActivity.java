@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -73,30 +72,16 @@ public class UploadImageActivity extends BaseActivity implements GalleryFragment
         setTitle(getString(R.string.upload_file));
         showBackButton(true);
 
-        Bundle state = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
         selectedFiles = new ArrayList<>();
-        deletedFilesIds = new ArrayList<>();
-        if (state != null) {
-            List<PickedMedia> files = (List<PickedMedia>) state.getSerializable(EXTRA_SELECTED_FILES);
-            if (files != null) {
-                selectedFiles.addAll(files);
-            }
-            List<String> deletedIds = state.getStringArrayList(EXTRA_DELETED_FILES_IDS);
-            if (deletedIds != null) {
-                deletedFilesIds.addAll(deletedIds);
-            }
+        List<PickedMedia> files = (List<PickedMedia>) getIntent().getSerializableExtra(EXTRA_SELECTED_FILES);
+        if (files != null) {
+            selectedFiles.addAll(files);
         }
+        deletedFilesIds = new ArrayList<>();
 
         imagePicker = new ImagePicker(this);
         addFromPhone.setOnClickListener(view -> imagePicker.pickImage(MAX_PICKED_FILES, REQ_CODE_GALLERY, this, this));
         showFiles();
-    }
-
-    @Override
-    protected void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putSerializable(EXTRA_SELECTED_FILES, selectedFiles);
-        outState.putStringArrayList(EXTRA_DELETED_FILES_IDS, deletedFilesIds);
     }
 
     /**
