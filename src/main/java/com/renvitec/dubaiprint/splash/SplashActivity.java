@@ -23,12 +23,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Notification notification = (Notification) getIntent().getSerializableExtra(FireBaseConstants.NOTIFICATION);
-        if (notification != null) {
-            MainActivity.start(this, notification);
-        } else {
-            MainActivity.start(this);
-        }
+        MainActivity.start(this, (Notification) getIntent().getSerializableExtra(FireBaseConstants.NOTIFICATION));
         finish();
     }
 }
