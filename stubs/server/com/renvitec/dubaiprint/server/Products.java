@@ -73,9 +73,6 @@ class Products {
             if (!canWrite(productId, user)) {
                 throw new ShopServer.ApiError(400, "You have already reviewed this product");
             }
-            if (rate < 1 || rate > 5) {
-                throw new ShopServer.ApiError(400, "Rate the product from 1 to 5 stars");
-            }
             JsonObject review = new JsonObject();
             review.addProperty("product_id", productId);
             review.addProperty("user_id", user.id);
