@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,6 @@ import com.google.gson.JsonParser;
 import com.renvitec.dubaiprint.SingleTextFragment.SingleTextFragment;
 import com.renvitec.dubaiprint.main.homeTab.HomeTabFragment;
 import com.renvitec.dubaiprint.main.main.MainActivity;
-import com.renvitec.dubaiprint.main.mediaUpload.PickedMedia;
 import com.renvitec.dubaiprint.main.mediaUpload.UploadImageActivity;
 import com.renvitec.dubaiprint.main.option.frameEdgeColor.ColorOptionFragment;
 import com.renvitec.dubaiprint.main.option.optionTypeArea.SizeFragment;
@@ -42,15 +42,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -241,19 +239,13 @@ public class ProductJobsTest extends ShopTest {
     }
 
     @Test
-    public void theUploadRowOpensTheFileScreenAndShowsThePickedFiles() throws IOException {
-        openProduct(101);
-        attachFiles("front.png", "back.png", "logo.png");
-        View upload = optionRow(main.getString(R.string.upload_file));
-        assertEquals(View.VISIBLE, upload.findViewById(R.id.selected_image).getVisibility());
-        assertEquals("+2", text(upload, R.id.files_count));
-    }
-
-    @Test
-    public void addToCartStoresTheProductAnimatesAndUploadsItsFiles() throws IOException {
+    public void addToCartWithPickedFilesStoresTheProductAnimatesAndUploadsThem() {
         openProduct(101);
         waitFor(() -> "2".equals(text(main.findViewById(R.id.badge))));
-        attachFiles("front.png", "back.png");
+        changeFiles(false, "front.png", "back.png");
+        View upload = optionRow(main.getString(R.string.upload_file));
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.selected_image).getVisibility());
+        assertEquals("+1", text(upload, R.id.files_count));
         footer().findViewById(R.id.add_to_cart).performClick();
 
         waitFor(() -> "3".equals(text(main.findViewById(R.id.badge))));
@@ -272,10 +264,12 @@ public class ProductJobsTest extends ShopTest {
     }
 
     @Test
-    public void anUploadThatFailsShowsOnTheCartRow() throws IOException {
+    public void anUploadThatFailsShowsOnTheCartRow() {
         openProduct(101);
-        attachFiles("front.png");
-        new File(main.getCacheDir(), "front.png").delete(); // the file is gone before it is sent
+        changeFiles(false, "front.png");
+        for (File copy : new File(main.getCacheDir(), "picked").listFiles()) {
+            copy.delete(); // the picked file is gone before it is sent
+        }
         footer().findViewById(R.id.add_to_cart).performClick();
         showCartTab();
         waitFor(() -> main.getString(R.string.files_upload_failed).equals(cartRowText(2, R.id.upload_status)));
@@ -293,7 +287,7 @@ public class ProductJobsTest extends ShopTest {
     }
 
     @Test
-    public void aCartRowOpensForEditAndSaveCartStoresTheChanges() throws IOException {
+    public void aCartRowOpensForEditAndSaveCartStoresTheChanges() {
         editCartRow(0);
         assertEquals("Pages: 12, Binding: Perfect bound, Cover text: Spring sale", cartRowText(0, R.id.p_options));
         assertEquals("12", optionValue("Pages"));
@@ -306,8 +300,7 @@ public class ProductJobsTest extends ShopTest {
         tapOption("Pages");
         typeAndDone(screen(PagesFragment.class).getView(), R.id.page, "16");
         waitFor(() -> "16".equals(optionValue("Pages")));
-        answerFileScreen(new Intent().putExtra(UploadImageActivity.EXTRA_SELECTED_FILES, newFiles("cover.png")) // in place of the saved file
-                .putStringArrayListExtra(UploadImageActivity.EXTRA_DELETED_FILES_IDS, new ArrayList<>(Arrays.asList("1"))));
+        changeFiles(true, "cover.png"); // in place of the saved file
         footer().findViewById(R.id.add_to_cart).performClick();
 
         waitFor(() -> product() == null && "Pages: 16, Binding: Perfect bound, Cover text: Spring sale".equals(cartRowText(0, R.id.p_options)));
@@ -463,29 +456,28 @@ public class ProductJobsTest extends ShopTest {
         waitFor(() -> price.equals(toolbarPrice()) && price.equals(text(footer(), R.id.p_price)));
     }
 
-    /** Tap the upload row, and answer the file screen with new files picked on the phone */
-    private void attachFiles(String... names) throws IOException {
-        answerFileScreen(new Intent().putExtra(UploadImageActivity.EXTRA_SELECTED_FILES, newFiles(names)));
-    }
-
-    private void answerFileScreen(Intent result) {
+    /**
+     * Tap the upload row and, in the file screen, remove the file it shows (if asked), pick these
+     * images with the system picker, and confirm
+     */
+    private void changeFiles(boolean removeShown, String... names) {
         tapOption(main.getString(R.string.upload_file));
-        Intent upload = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(UploadImageActivity.class.getName(), upload.getComponent().getClassName());
-        shadowOf(main).receiveResult(upload, Activity.RESULT_OK, result);
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private ArrayList<PickedMedia> newFiles(String... names) throws IOException {
-        ArrayList<PickedMedia> files = new ArrayList<>();
-        for (String name : names) {
-            File file = new File(main.getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(("print file " + name).getBytes(StandardCharsets.UTF_8));
-            }
-            files.add(new PickedMedia(file, name, "image/png"));
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        UploadImageActivity files = Robolectric.buildActivity(UploadImageActivity.class, intent).setup().get();
+        if (removeShown) {
+            files.findViewById(R.id.cancel).performClick();
         }
-        return files;
+        for (String name : names) {
+            Uri image = Uri.parse("content://picker/" + name);
+            shadowOf(files.getContentResolver()).registerInputStream(image,
+                    new ByteArrayInputStream(("print file " + name).getBytes(StandardCharsets.UTF_8)));
+            files.findViewById(R.id.add_from_phone).performClick();
+            shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(image));
+        }
+        shadowOf(files).clickMenuItem(R.id.done);
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(files).getResultIntent());
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Open the cart tab and tap a row, which opens the product page of that row */
