@@ -57,9 +57,7 @@ public class SingleTextFragment extends BaseFragment {
         View root = inflater.inflate(R.layout.fragment_single_text, container, false);
         unbinder = ButterKnife.bind(this, root);
         updateActionBarStatus();
-        if (text != null) {
-            textView.setText(Html.fromHtml(text));
-        }
+        textView.setText(Html.fromHtml(text));
         return root;
     }
 
