@@ -306,13 +306,9 @@ class Products {
             return null;
         }
         if (selection.has(id)) {
-            try {
-                JsonObject field = field(option, selection.get(id).getAsInt());
-                if (field != null) {
-                    return field;
-                }
-            } catch (NumberFormatException ignored) {
-                // not a value id
+            JsonObject field = field(option, selection.get(id).getAsInt());
+            if (field != null) {
+                return field;
             }
         }
         return option.has("default") ? field(option, option.get("default").getAsInt()) : null;
