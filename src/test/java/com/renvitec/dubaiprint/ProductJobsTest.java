@@ -463,6 +463,7 @@ public class ProductJobsTest extends ShopTest {
     private void changeFiles(boolean removeShown, String... names) {
         tapOption(main.getString(R.string.upload_file));
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(UploadImageActivity.class.getName(), intent.getComponent().getClassName());
         UploadImageActivity files = Robolectric.buildActivity(UploadImageActivity.class, intent).setup().get();
         if (removeShown) {
             files.findViewById(R.id.cancel).performClick();
