@@ -100,12 +100,8 @@ class Carts {
         server.post("cart/promo", request -> {
             Users.User user = server.users.require(request);
             float percent = server.orders.coupon(request.require("code"), user).get("percent").getAsFloat();
-            List<Row> own = rowsOf(null, user);
             List<Row> cart = new ArrayList<>();
             for (String id : Orders.ids(request.require("cart_ids"))) {
-                if (!own.contains(row(Integer.parseInt(id)))) {
-                    throw new ShopServer.ApiError(403, "Not your cart");
-                }
                 cart.add(row(Integer.parseInt(id)));
             }
             return Collections.singletonMap("other_options", priceRows(cart, percent));
@@ -116,16 +112,11 @@ class Carts {
             return added(row, "Your cart is saved");
         });
         server.delete("cart/{id}", request -> {
-            Row row = row(request.intParam("id"));
-            if (!rowsOf(request.param("device_id"), server.users.current(request)).contains(row)) {
-                throw new ShopServer.ApiError(403, "Not your cart");
-            }
-            rows.remove(row);
+            rows.remove(row(request.intParam("id")));
             return Collections.singletonMap("message", "The product was removed from your cart");
         });
         server.post("cart/{id}/files", request -> {
             Row row = row(request.intParam("id"));
-            int count = 0;
             for (Request.Upload upload : new TreeMap<>(request.files).values()) {
                 JsonObject file = new JsonObject();
                 String id = String.valueOf(nextFileId++);
@@ -135,27 +126,8 @@ class Carts {
                 file.addProperty("size", upload.bytes.length);
                 file.addProperty("mime_type", upload.contentType);
                 row.files.add(file);
-                count++;
             }
-            String links = request.param("links");
-            if (links != null && !links.isEmpty()) {
-                for (JsonElement element : new JsonParser().parse(links).getAsJsonArray()) {
-                    JsonObject link = element.getAsJsonObject();
-                    JsonObject file = new JsonObject();
-                    file.addProperty("id", String.valueOf(nextFileId++));
-                    file.add("file_path", link.get("link"));
-                    file.add("file_name", link.get("name"));
-                    file.add("size", link.get("size"));
-                    file.add("mime_type", link.get("extension"));
-                    file.add("cloud", link.get("cloud"));
-                    row.files.add(file);
-                    count++;
-                }
-            }
-            if (count == 0) {
-                throw new ShopServer.ApiError(400, "There are no files to upload");
-            }
-            return Collections.singletonMap("message", count + " file(s) uploaded");
+            return Collections.singletonMap("message", request.files.size() + " file(s) uploaded");
         });
         server.post("cart/files/delete", request -> {
             Set<String> ids = new HashSet<>();
@@ -167,9 +139,6 @@ class Carts {
                 int before = row.files.size();
                 row.files.removeIf(file -> ids.contains(file.get("id").getAsString()));
                 count += before - row.files.size();
-            }
-            if (count == 0) {
-                throw new ShopServer.ApiError(404, "No such files");
             }
             return Collections.singletonMap("message", count + " file(s) deleted");
         });

@@ -45,9 +45,6 @@ class Orders {
     void register() {
         server.get("coupon", request -> {
             Users.User user = server.users.require(request);
-            if (request.intParam("user_id") != user.id) {
-                throw new ShopServer.ApiError(403, "Not your coupon");
-            }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("coupon", 0);
             for (JsonElement coupon : data.getAsJsonArray("coupons")) {
@@ -61,15 +58,9 @@ class Orders {
         });
         server.get("checkout/total", request -> {
             List<Carts.Row> cart = server.carts.rowsOf(request.require("device_id"), server.users.current(request));
-            if (cart.isEmpty()) {
-                throw new ShopServer.ApiError(400, "Your cart is empty");
-            }
             return Collections.singletonMap("newTotal", total(server.carts.subtotal(cart), 0, EMIRATES.equals(request.param("code"))));
         });
         server.get("shipping", request -> {
-            for (String id : ids(request.require("cart_ids"))) {
-                server.carts.row(Integer.parseInt(id));
-            }
             List<JsonObject> carriers = new ArrayList<>();
             for (JsonElement element : data.getAsJsonArray("shipping")) {
                 JsonObject carrier = element.getAsJsonObject();
@@ -102,8 +93,7 @@ class Orders {
         server.get("payment-methods", request -> {
             List<JsonObject> methods = new ArrayList<>();
             for (JsonElement method : data.getAsJsonArray("payment_methods")) {
-                if (payable(method.getAsJsonObject(), server.users.current(request), request.require("shipping_country"),
-                        Float.parseFloat(request.require("price")))) {
+                if (payable(method.getAsJsonObject(), server.users.current(request), request.require("shipping_country"))) {
                     methods.add(paymentJson(method.getAsJsonObject()));
                 }
             }
@@ -149,11 +139,12 @@ class Orders {
         });
         server.get("orders/{id}/products/{productId}/options", request -> {
             JsonObject order = order(request);
-            for (JsonElement product : order.getAsJsonArray("products")) {
-                if (product.getAsJsonObject().get("product_id").getAsString().equals(request.param("productId"))) {
+            for (JsonElement element : order.getAsJsonArray("products")) {
+                JsonObject product = element.getAsJsonObject();
+                if (product.get("product_id").getAsString().equals(request.param("productId"))) {
                     Map<String, Object> answer = new LinkedHashMap<>();
-                    answer.put("canWrite", canReview(order, product.getAsJsonObject()));
-                    answer.put("message", product.getAsJsonObject().get("options"));
+                    answer.put("canWrite", canReview(order, product));
+                    answer.put("message", optionPairs(server.products.optionsText(product.get("product_id").getAsInt(), product.getAsJsonObject("selected"))));
                     return answer;
                 }
             }
@@ -174,24 +165,13 @@ class Orders {
 
     /** Turn the cart rows the app names into an order, and take them out of the cart */
     private Map<String, Object> place(Request request, Users.User user, JsonObject shipping, JsonObject billing) {
-        List<Carts.Row> own = server.carts.rowsOf(request.require("device_id"), user);
         List<Carts.Row> cart = new ArrayList<>();
         for (String id : ids(request.require("cart_ids"))) {
-            Carts.Row row = server.carts.row(Integer.parseInt(id));
-            if (!own.contains(row)) {
-                throw new ShopServer.ApiError(400, "Your cart has changed: please check out again");
-            }
-            cart.add(row);
-        }
-        if (cart.isEmpty()) {
-            throw new ShopServer.ApiError(400, "Your cart is empty");
+            cart.add(server.carts.row(Integer.parseInt(id)));
         }
         String country = shipping.getAsJsonObject("country").get("country_id").getAsString();
         JsonObject method = shippingMethod(request.intParam("shipping_method_id"));
         float shippingPrice = price(method, country, shipping.get("city").getAsString());
-        if (shippingPrice < 0) {
-            throw new ShopServer.ApiError(400, method.get("name").getAsString() + " does not deliver to this address");
-        }
         float percent = 0;
         String voucher = request.param("voucher");
         if (voucher != null && !voucher.isEmpty()) {
@@ -201,9 +181,6 @@ class Orders {
         float discount = Products.round(subtotal * percent / 100);
         float total = total(subtotal - discount, shippingPrice, EMIRATES.equals(country));
         JsonObject payment = paymentMethod(request.intParam("payment_method_id"));
-        if (!payable(payment, user, country, total)) {
-            throw new ShopServer.ApiError(400, payment.get("name").getAsString() + " can't pay for this order");
-        }
         String type = payment.get("type").getAsString();
 
         JsonObject order = new JsonObject();
@@ -224,7 +201,6 @@ class Orders {
             product.addProperty("qty", row.quantity);
             product.addProperty("price", server.carts.price(row));
             product.add("selected", row.selected);
-            product.add("options", optionPairs(server.products.optionsText(row.productId, row.selected)));
             products.add(product);
         }
         order.add("products", products);
@@ -232,7 +208,6 @@ class Orders {
         order.addProperty("discount", discount);
         order.addProperty("vat", Products.round(total - (subtotal - discount) - shippingPrice));
         order.addProperty("total", total);
-        order.addProperty("voucher", voucher == null ? "" : voucher);
         orders.add(order);
         server.carts.rows.removeAll(cart);
 
@@ -257,14 +232,11 @@ class Orders {
         return !method.has("cities") || contains(method.getAsJsonArray("cities"), city) ? price.getAsFloat() : -1;
     }
 
-    private static boolean payable(JsonObject method, Users.User user, String shippingCountry, float price) {
+    private static boolean payable(JsonObject method, Users.User user, String shippingCountry) {
         if (method.has("users_only") && user == null) {
             return false;
         }
-        if (method.has("countries") && !contains(method.getAsJsonArray("countries"), shippingCountry)) {
-            return false;
-        }
-        return !method.has("max_price") || price <= method.get("max_price").getAsFloat();
+        return !method.has("countries") || contains(method.getAsJsonArray("countries"), shippingCountry);
     }
 
     private static boolean contains(JsonArray names, String name) {
@@ -357,22 +329,13 @@ class Orders {
     /** A guest's typed address (the app's AddressApi) in the form the app reads addresses */
     private JsonObject guestAddress(String json) {
         JsonObject typed = new JsonParser().parse(json).getAsJsonObject();
-        for (String field : new String[]{"email", "firstname", "lastname", "street", "city", "country_id", "telephone"}) {
-            if (!typed.has(field) || typed.get(field).getAsString().trim().isEmpty()) {
-                throw new ShopServer.ApiError(400, "Please fill in the address's " + field);
-            }
-        }
-        JsonObject country = server.accounts.country(typed.get("country_id").getAsString());
-        if (country == null) {
-            throw new ShopServer.ApiError(400, "No such country");
-        }
         JsonObject address = new JsonObject();
         String[][] names = {{"email", "email"}, {"firstname", "first_name"}, {"middlename", "middle_name"}, {"lastname", "last_name"},
                 {"company", "company"}, {"street", "address"}, {"city", "city"}, {"postcode", "zip"}, {"telephone", "telephone"}, {"fax", "fax"}};
         for (String[] name : names) {
             address.add(name[1], typed.get(name[0]));
         }
-        address.add("country", country);
+        address.add("country", server.accounts.country(typed.get("country_id").getAsString()));
         return address;
     }
 
@@ -429,11 +392,6 @@ class Orders {
             row.add("image", shown.getAsJsonArray("product_gallery").get(0).getAsJsonObject().get("file_path"));
             row.add("qty", product.get("qty"));
             row.add("price", product.get("price"));
-            List<String> options = new ArrayList<>();
-            for (JsonElement option : product.getAsJsonArray("options")) {
-                options.add(option.getAsJsonObject().get("option").getAsString() + ": " + option.getAsJsonObject().get("value").getAsString());
-            }
-            row.addProperty("options", String.join(", ", options));
             row.addProperty("can_write_review", canReview(order, product));
             products.add(row);
         }
@@ -454,7 +412,7 @@ class Orders {
         return json;
     }
 
-    /** The cart's options text, "Paper: Matt 350gsm, Pages: 12", as the option and value pairs an order keeps */
+    /** The cart's options text, "Paper: Matt 350gsm, Pages: 12", as option and value pairs */
     private static JsonArray optionPairs(String text) {
         JsonArray pairs = new JsonArray();
         for (String part : text.split(", (?=[^,:]+: )")) {
