@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -87,16 +86,9 @@ public class CartAdapter extends BaseRecyclerViewAdapter<CartAdapter.CartViewHol
         }
     }
 
-    /**
-     * Show the new cart rows in place of the old ones
-     *
-     * @param oldList the rows shown until now
-     * @param newList the rows to show
-     */
     public void updateList(List<CartAddedProduct> oldList, List<CartAddedProduct> newList) {
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CartDiffCallback(oldList, newList));
         cartAddedProducts = newList;
-        diffResult.dispatchUpdatesTo(this);
+        notifyDataSetChanged();
     }
 
     /**
@@ -132,42 +124,6 @@ public class CartAdapter extends BaseRecyclerViewAdapter<CartAdapter.CartViewHol
         CartViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-        }
-    }
-
-    private static class CartDiffCallback extends DiffUtil.Callback {
-        private List<CartAddedProduct> oldList;
-        private List<CartAddedProduct> newList;
-
-        CartDiffCallback(List<CartAddedProduct> oldList, List<CartAddedProduct> newList) {
-            this.oldList = oldList;
-            this.newList = newList;
-        }
-
-        @Override
-        public int getOldListSize() {
-            return oldList.size();
-        }
-
-        @Override
-        public int getNewListSize() {
-            return newList.size();
-        }
-
-        @Override
-        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            return oldList.get(oldItemPosition).getId() == newList.get(newItemPosition).getId();
-        }
-
-        @Override
-        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            CartAddedProduct oldProduct = oldList.get(oldItemPosition);
-            CartAddedProduct newProduct = newList.get(newItemPosition);
-            return oldProduct.getQty() == newProduct.getQty()
-                    && oldProduct.getPrice() == newProduct.getPrice()
-                    && TextUtils.equals(oldProduct.getName(), newProduct.getName())
-                    && TextUtils.equals(oldProduct.getOptions(), newProduct.getOptions())
-                    && TextUtils.equals(oldProduct.getImageUri(), newProduct.getImageUri());
         }
     }
 }
