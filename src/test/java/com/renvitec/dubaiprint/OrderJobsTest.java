@@ -1,9 +1,7 @@
 package com.renvitec.dubaiprint;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -18,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renvitec.dubaiprint.base.ApplicationController;
-import com.renvitec.dubaiprint.main.cartTab.order.ShopSuccessActivity;
 import com.renvitec.dubaiprint.main.cartTab.order.shoppingHistory.orders.ShoppingHistoryActivity;
 import com.renvitec.dubaiprint.main.cartTab.order.shoppingHistory.singleOrder.SingleOrderFragment;
 import com.renvitec.dubaiprint.main.cartTab.order.shoppingHistory.singleOrder.productOptions.ProductOptionsDialog;
@@ -50,17 +47,8 @@ public class OrderJobsTest extends ShopTest {
     private ShoppingHistoryActivity history;
 
     @Test
-    public void myOrdersAndTheSuccessScreensHistoryListTheUsersOrdersAndATapOpensOne() throws IOException {
+    public void myOrdersListsTheUsersOrdersAndATapOpensOne() throws IOException {
         logIn("sara@example.com", "secret1");
-        Intent paid = new Intent(Intent.ACTION_VIEW, Uri.parse("dubaiprint://payment?order_id=1002&result=success"));
-        main = Robolectric.buildActivity(MainActivity.class, paid).setup().get();
-        ShadowActivity.IntentForResult success = shadowOf(main).getNextStartedActivityForResult();
-        ShopSuccessActivity successActivity = Robolectric.buildActivity(ShopSuccessActivity.class, success.intent).setup().get();
-        successActivity.findViewById(R.id.history).performClick();
-        shadowOf(main).receiveResult(success.intent, shadowOf(successActivity).getResultCode(), shadowOf(successActivity).getResultIntent());
-        assertEquals(R.id.cart, ((BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
-        assertStartedHistory();
-
         openHistory();
         RecyclerView orders = history.findViewById(R.id.orders_recycler_view);
         assertEquals(2, orders.getAdapter().getItemCount());
@@ -113,13 +101,12 @@ public class OrderJobsTest extends ShopTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(history.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
 
         List<String> names = new ArrayList<>();
         cartRows().forEach(row -> names.add(row.getAsJsonObject().get("name").getAsString()));
         assertEquals(before + 2, names.size());
         assertEquals(List.of("Classic Business Cards", "A5 Flyers"), names.subList(before, before + 2));
-        shadowOf(main).receiveResult(new Intent(main, ShoppingHistoryActivity.class), Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(new Intent(main, ShoppingHistoryActivity.class), shadowOf(history).getResultCode(), null);
         waitFor(() -> String.valueOf(before + 2).equals(((TextView) main.findViewById(R.id.badge)).getText().toString()));
     }
 
@@ -181,9 +168,7 @@ public class OrderJobsTest extends ShopTest {
 
     /** Account > My orders: the history opens, started for result */
     private void openHistory() {
-        if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.account);
         idle();
         RecyclerView rows = main.getSupportFragmentManager().findFragmentByTag("account_tab").getView().findViewById(R.id.recycler_view);

@@ -537,7 +537,6 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
     private void emptyShippingMethodIfFilled() {
         if (selectedShippingMethod instanceof ShippingMethodCheckOutItem) {
             ((ShippingMethodCheckOutItem) selectedShippingMethod).setShippingMethod(new ShippingMethod());
-            order.setShippingMethodId(0);
             changedPrice = initialPrice;
             formatAndShowPrice(changedPrice);
             checkOutAdapter.notifyDataSetChanged();
@@ -547,7 +546,6 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
     private void emptyPaymentMethodIfFilled() {
         if (selectedPaymentMethodItem instanceof PaymentMethodCheckOutItem) {
             ((PaymentMethodCheckOutItem) selectedPaymentMethodItem).setPaymentMethod(new PaymentMethod());
-            order.setPaymentMethodId(0);
             checkOutAdapter.notifyDataSetChanged();
         }
     }

@@ -65,7 +65,7 @@ public class ShoppingHistoryActivity extends BaseActivity implements ShoppingHis
         presenter = new ShoppingHistoryPresenterImpl(this, this);
         presenter.getShoppingHistory();
 
-        if (savedInstanceState == null && getIntent().hasExtra(EXTRA_ORDER_ID)) {
+        if (getIntent().hasExtra(EXTRA_ORDER_ID)) {
             openOrder(getIntent().getIntExtra(EXTRA_ORDER_ID, 0));
         }
     }
@@ -94,12 +94,8 @@ public class ShoppingHistoryActivity extends BaseActivity implements ShoppingHis
                 openOrder(Integer.parseInt(orders.get(position).getOrderId())));
     }
 
-    /**
-     * The re-ordered products are in the cart now: go back, MainActivity reloads the cart
-     */
     @Override
     public void onReOrderSuccess(int productSize) {
-        setResult(RESULT_OK);
         finish();
     }
 
