@@ -205,7 +205,6 @@ class Carts {
         json.addProperty("shopping_cart_id", row.id);
         json.addProperty("product_id", row.productId);
         json.addProperty("quantity", row.quantity);
-        json.addProperty("deviceId", row.deviceId);
         json.add("selected", row.selected);
         if (!row.files.isEmpty()) {
             JsonArray files = new JsonArray();

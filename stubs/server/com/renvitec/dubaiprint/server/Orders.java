@@ -306,7 +306,7 @@ class Orders {
         return user != null && !coupon.get("user_id").isJsonNull() && coupon.get("user_id").getAsInt() == user.id;
     }
 
-    /** The ids of a JSON array ["12","13"] or of a list as Java prints it, [12, 13] */
+    /** The ids of a JSON array, ["12","13"] */
     static List<String> ids(String list) {
         List<String> ids = new ArrayList<>();
         for (String id : list.replaceAll("[\\[\\]\" ]", "").split(",")) {
