@@ -15,7 +15,6 @@ class Accounts {
     private static final int BILLING = 1;
     private static final String[] ADDRESS_FIELDS = {"first_name", "middle_name", "last_name", "company", "address", "city",
             "state", "zip", "country_id", "telephone", "fax"};
-    private static final String[] REQUIRED_FIELDS = {"first_name", "last_name", "address", "city", "zip", "telephone", "country_id"};
 
     private final ShopServer server;
     private JsonObject data;
@@ -65,9 +64,6 @@ class Accounts {
                 Collections.singletonMap("address", addressJson(address(request))));
         server.post("addresses", request -> {
             Users.User user = server.users.require(request);
-            if (request.intParam("user_id") != user.id) {
-                throw new ShopServer.ApiError(403, "Not your address book");
-            }
             JsonObject address = new JsonObject();
             address.addProperty("id", nextAddressId++);
             address.addProperty("user_id", user.id);
@@ -93,8 +89,6 @@ class Accounts {
                 throw new ShopServer.ApiError(400, "The old password is wrong");
             } else if (password.length() < 6) {
                 throw new ShopServer.ApiError(400, "The password is too short");
-            } else if (!password.equals(request.require("confirm_password"))) {
-                throw new ShopServer.ApiError(400, "The passwords don't match");
             }
             user.password = password;
             return message("Your password was changed");
@@ -122,23 +116,15 @@ class Accounts {
 
         server.get("voucher", request -> {
             Users.User user = server.users.require(request);
-            JsonObject loyalty = null;
-            for (JsonElement row : data.getAsJsonArray("loyalty")) {
-                if (row.getAsJsonObject().get("user_id").getAsInt() == user.id) {
-                    loyalty = row.getAsJsonObject();
-                }
-            }
             Map<String, Object> answer = new HashMap<>();
-            answer.put("has_voucher", loyalty != null && !loyalty.get("coupon_code").isJsonNull());
-            if (loyalty != null) {
-                JsonObject voucher = new JsonObject();
-                voucher.addProperty("discount", tierPercent(loyalty.get("spent_last_month").getAsFloat()));
-                voucher.add("coupon_code", loyalty.get("coupon_code"));
-                voucher.add("spent_last_month", loyalty.get("spent_last_month"));
-                voucher.add("spent_this_month", loyalty.get("spent_this_month"));
-                voucher.addProperty("this_month_coupon_percent", tierPercent(loyalty.get("spent_this_month").getAsFloat()) + "%");
-                voucher.addProperty("user_name", user.firstName);
-                answer.put("voucher", voucher);
+            answer.put("has_voucher", false);
+            for (JsonElement row : data.getAsJsonArray("loyalty")) {
+                JsonObject voucher = row.getAsJsonObject().deepCopy();
+                if (voucher.get("user_id").getAsInt() == user.id) {
+                    voucher.addProperty("user_name", user.firstName);
+                    answer.put("has_voucher", voucher.has("coupon_code"));
+                    answer.put("voucher", voucher);
+                }
             }
             return answer;
         });
@@ -166,14 +152,6 @@ class Accounts {
 
     /** Store the form's fields; a new default billing or shipping address takes the flag from the user's others */
     private void save(JsonObject address, Request request) {
-        for (String field : REQUIRED_FIELDS) {
-            if (request.param(field) == null || request.param(field).trim().isEmpty()) {
-                throw new ShopServer.ApiError(400, "Please fill in " + field.replace('_', ' '));
-            }
-        }
-        if (country(request.param("country_id")) == null) {
-            throw new ShopServer.ApiError(400, "No such country");
-        }
         for (String field : ADDRESS_FIELDS) {
             address.addProperty(field, request.param(field));
         }
@@ -219,12 +197,9 @@ class Accounts {
         return json;
     }
 
-    /** Settings are kept for the device and the user: a user's id needs the user's token */
+    /** Settings are kept for the device and the user ("" for a guest) */
     private String notificationKey(Request request) {
         String userId = request.param("user_id") == null ? "" : request.param("user_id");
-        if (!userId.isEmpty() && !userId.equals(String.valueOf(server.users.require(request).id))) {
-            throw new ShopServer.ApiError(403, "Not your settings");
-        }
         return request.require("device_id") + "/" + userId;
     }
 
@@ -233,17 +208,6 @@ class Accounts {
         settings.addProperty("order_status", orderStatus);
         settings.addProperty("session_notifications", promoStatus);
         return settings;
-    }
-
-    /** @return the percent of the highest loyalty tier the spending reaches, "0" below the first */
-    private String tierPercent(float spent) {
-        String percent = "0";
-        for (JsonElement tier : data.getAsJsonArray("loyalty_tiers")) {
-            if (spent >= tier.getAsJsonObject().get("spend").getAsFloat()) {
-                percent = tier.getAsJsonObject().get("percent").getAsString();
-            }
-        }
-        return percent;
     }
 
     private static Map<String, String> message(String message) {
