@@ -23,23 +23,15 @@ class Users {
     private static final String TOKEN_SALT = "TOKEN_SALT_PLACEHOLDER";
 
     static class User {
-        @SerializedName("id")
         int id;
-        @SerializedName("first_name")
         String firstName;
-        @SerializedName("last_name")
-        String lastName;
-        @SerializedName("email")
         String email;
-        @SerializedName("phone")
-        String phone;
-        @SerializedName("social_id")
         String socialId;
-        transient String password;
-        transient Set<String> tokens = new HashSet<>();
-        transient String companyName;
+        String password;
+        Set<String> tokens = new HashSet<>();
+        String companyName;
         /** The files of a corporate sign-up, by their part's name */
-        transient Map<String, StoredFile> files = new LinkedHashMap<>();
+        Map<String, StoredFile> files = new LinkedHashMap<>();
     }
 
     /** A file as the server keeps it: its name, type and size */
@@ -92,9 +84,7 @@ class Users {
             User user = new User();
             user.id = Integer.parseInt(row.get("id"));
             user.firstName = row.get("first_name");
-            user.lastName = row.get("last_name");
             user.email = row.get("email");
-            user.phone = row.get("phone");
             user.socialId = row.get("social_id");
             user.password = row.get("password");
             byId.put(user.id, user);
@@ -104,7 +94,7 @@ class Users {
     void register() {
         server.post("login", request -> {
             User user = byEmail(request.require("email"));
-            if (user == null || user.password == null || !user.password.equals(request.require("password"))) {
+            if (user == null || !user.password.equals(request.require("password"))) {
                 throw new ShopServer.ApiError(401, "The e-mail or password is wrong");
             }
             return new LoggedUser(user, issueToken(user, request.require("device_id")), "Welcome back");
@@ -126,12 +116,6 @@ class Users {
         });
         server.post("signup", request -> answer(request, signUp(request), "Thank you for signing up: you can sign in now"));
         server.post("signup/corporate", request -> {
-            if (request.require("company_name").isEmpty()) {
-                throw new ShopServer.ApiError(400, "Please enter the company name");
-            }
-            if (!request.files.containsKey("trade_license") || !request.files.containsKey("trn_certificate")) {
-                throw new ShopServer.ApiError(400, "Please attach the trade license and the TRN certificate");
-            }
             User user = signUp(request);
             user.companyName = request.require("company_name");
             user.files.put("trade_license", new StoredFile(request.files.get("trade_license")));
@@ -163,14 +147,9 @@ class Users {
         if (byEmail(email) != null) {
             throw new ShopServer.ApiError(409, "This e-mail is already registered");
         }
-        if (!request.require("password").equals(request.require("re_password"))) {
-            throw new ShopServer.ApiError(400, "Passwords do not match");
-        }
         User user = new User();
         user.id = byId.isEmpty() ? 1 : Collections.max(byId.keySet()) + 1;
         user.firstName = request.require("first_name");
-        user.lastName = request.require("last_name");
-        user.phone = request.require("phone");
         user.email = email;
         user.password = request.require("password");
         byId.put(user.id, user);
