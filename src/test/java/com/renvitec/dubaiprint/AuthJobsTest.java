@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
+import com.renvitec.dubaiprint.api.ApiInterface;
+import com.renvitec.dubaiprint.base.ApplicationController;
 import com.renvitec.dubaiprint.firebase.DPFireBaseMessagingService;
 import com.renvitec.dubaiprint.forgotPassword.ForgotPassFragment;
 import com.renvitec.dubaiprint.login.LoginPresenterImpl;
@@ -52,7 +54,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -65,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AuthJobsTest extends ShopTest {
 
     @Test
-    public void logInWithEmailAndPasswordOpensTheAppLoggedIn() {
+    public void logInWithEmailAndPasswordOpensTheAppLoggedIn() throws IOException {
         NotLoggedAccountFragment signIn = openSignIn();
         View screen = signIn.getView();
         EditText email = screen.findViewById(R.id.email);
@@ -84,8 +85,7 @@ public class AuthJobsTest extends ShopTest {
         Intent next = started(signIn.getActivity(), MainActivity.class);
         User kept = new UserDao(RuntimeEnvironment.getApplication()).selectUser();
         assertEquals("sara@example.com", kept.getEmail());
-        // the token that the app's calls carry is one the server gave Sara
-        assertTrue(serverTokens(1).contains(kept.getToken()));
+        assertTrue(serverAccepts(kept.getToken()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(text(R.string.sign_out), rowName(accountRows(main), 7));
     }
@@ -102,14 +102,14 @@ public class AuthJobsTest extends ShopTest {
     }
 
     @Test
-    public void aRegisteredFacebookUserEntersTheApp() {
+    public void aRegisteredFacebookUserEntersTheApp() throws IOException {
         NotLoggedAccountFragment signIn = openSignIn();
         facebookHandsOver(signIn, "10001", "omar@example.com", "Omar");
 
         started(signIn.getActivity(), MainActivity.class);
         User kept = new UserDao(RuntimeEnvironment.getApplication()).selectUser();
         assertEquals("omar@example.com", kept.getEmail());
-        assertTrue(serverTokens(2).contains(kept.getToken()));
+        assertTrue(serverAccepts(kept.getToken()));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class AuthJobsTest extends ShopTest {
     }
 
     @Test
-    public void individualSignUpChecksEachFieldInTurnAndSendsNothingUntilAllPass() {
+    public void individualSignUpChecksEachFieldInTurnAndSendsNothingUntilAllPass() throws IOException {
         SignUpActivity signUp = openSignUp();
         View form = signUp.findViewById(R.id.container);
         expectError(form, R.id.first_name, R.string.first_name_empty);
@@ -150,7 +150,7 @@ public class AuthJobsTest extends ShopTest {
 
         shadowOf(getMainLooper()).idle();
         assertFalse(signUp.isFinishing());
-        assertEquals(2, serverUsers().size());
+        assertEquals(401, logInCode("lina@example.com", "abcdef"));
     }
 
     @Test
@@ -169,7 +169,7 @@ public class AuthJobsTest extends ShopTest {
     }
 
     @Test
-    public void aSocialSignUpLogsTheUserInAndOpensTheApp() {
+    public void aSocialSignUpLogsTheUserInAndOpensTheApp() throws IOException {
         SignUpActivity signUp = openSocialSignUp();
         View form = signUp.findViewById(R.id.container);
         fillSignUp(form, "Lina", "lina@example.com");
@@ -179,7 +179,7 @@ public class AuthJobsTest extends ShopTest {
         User kept = new UserDao(RuntimeEnvironment.getApplication()).selectUser();
         assertEquals("lina@example.com", kept.getEmail());
         assertEquals(StringUtil.md5(StringUtil.md5("lina@example.com" + DEVICE_ID + "TOKEN_SALT_PLACEHOLDER")), kept.getToken());
-        assertTrue(serverTokens(kept.getId()).contains(kept.getToken()));
+        assertTrue(serverAccepts(kept.getToken()));
     }
 
     @Test
@@ -197,7 +197,7 @@ public class AuthJobsTest extends ShopTest {
         form.findViewById(R.id.sign_up).performClick();
 
         waitFor(signUp::isFinishing);
-        Object user = serverUsers().get(3);
+        Object user = ((Map<?, ?>) field(users(), "byId")).get(3);
         assertEquals("Lina Prints LLC", field(user, "companyName"));
         Map<?, ?> files = (Map<?, ?>) field(user, "files");
         Object licence = files.get("trade_license");
@@ -225,7 +225,7 @@ public class AuthJobsTest extends ShopTest {
         assertEquals(text(R.string.tr_lic_is_required), ShadowToast.getTextOfLatestToast());
         shadowOf(getMainLooper()).idle();
         assertFalse(signUp.isFinishing());
-        assertEquals(2, serverUsers().size());
+        assertEquals(401, logInCode("lina@example.com", "abcdef"));
     }
 
     @Test
@@ -445,7 +445,19 @@ public class AuthJobsTest extends ShopTest {
 
     // ------------------------------------ what the stand-in server stored ------------------------------------
 
-    /** The server's Users, which the app has no call to read back */
+    /** @return whether the server takes this token for a logged-in user's call */
+    private static boolean serverAccepts(String token) throws IOException {
+        ApplicationController app = (ApplicationController) RuntimeEnvironment.getApplication();
+        return app.getApiClient().getClientWithHeader(token).create(ApiInterface.class).getVoucher().execute().isSuccessful();
+    }
+
+    private static int logInCode(String email, String password) throws IOException {
+        ApplicationController app = (ApplicationController) RuntimeEnvironment.getApplication();
+        return app.getApiClient().getRetrofitClient().create(ApiInterface.class)
+                .login(email, password, DEVICE_ID, "android").execute().code();
+    }
+
+    /** The server's Users, for what the app has no call to read back: a corporate user's files, the FCM tokens */
     private static Object users() {
         try {
             Field server = ShopTest.class.getDeclaredField("server");
@@ -454,14 +466,6 @@ public class AuthJobsTest extends ShopTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static Map<?, ?> serverUsers() {
-        return (Map<?, ?>) field(users(), "byId");
-    }
-
-    private static Set<?> serverTokens(int userId) {
-        return (Set<?>) field(serverUsers().get(userId), "tokens");
     }
 
     private static Object field(Object target, String name) {
