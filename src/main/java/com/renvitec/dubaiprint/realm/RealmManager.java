@@ -23,9 +23,7 @@ public class RealmManager implements RealmMvp {
 
     @Override
     public void closeRealm(Realm realm) {
-        if (realm != null) {
-            realm.close();
-        }
+        realm.close();
     }
 
     @Override

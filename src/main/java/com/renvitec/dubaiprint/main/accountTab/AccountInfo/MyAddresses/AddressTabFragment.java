@@ -99,10 +99,7 @@ public class AddressTabFragment extends BaseFragment implements AddressListFragm
     /* Callback from the address list when an address is tapped: open it for editing */
     @Override
     public void onAddressListClick(String addressId) {
-        AddAddressFragment addAddressFragment = AddAddressFragment.newInstance(getSelectedAddressType(), addressId);
-        addNestedFragment(this, addAddressFragment, R.id.container);
-        getChildFragmentManager().executePendingTransactions();
-        addAddressFragment.updateActionBarStatus();
+        addNestedFragment(this, AddAddressFragment.newInstance(getSelectedAddressType(), addressId), R.id.container);
     }
 
     /* Callback from the address form when the address was saved: close it and reload the list */
