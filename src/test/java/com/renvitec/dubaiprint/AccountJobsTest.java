@@ -108,11 +108,18 @@ public class AccountJobsTest extends ShopTest {
         waitFor(() -> billing.getAdapter().getItemCount() == 1);
         assertEquals("The address was deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(1, serverAddresses(1).size());
+
+        row(billing, 0).performLongClick(); // the shipping address too
+        waitFor(() -> billing.getAdapter().getItemCount() == 0);
+        tabLayout.getTabAt(1).select();
+        waitFor(() -> shipping.getAdapter() == null);
+        assertEquals(View.VISIBLE, addressTabs().getChildFragmentManager().findFragmentByTag("SHIPPING").getView().findViewById(R.id.no_address).getVisibility());
     }
 
     @Test
     public void anAddressIsAddedWithAnEmirateFromTheServersLists() throws IOException {
         AddAddressFragment form = openNewAddressForm();
+        assertEquals("New Billing address", main.getTitle().toString());
         Spinner country = form.getView().findViewById(R.id.country);
         Spinner city = form.getView().findViewById(R.id.city_spinner);
         assertEquals("United Arab Emirates", country.getSelectedItem().toString());
@@ -122,8 +129,11 @@ public class AccountJobsTest extends ShopTest {
         fillAddress(form, "Corniche Street 4");
         city.setSelection(3);
         form.getView().findViewById(R.id.def_billing).performClick();
+        form.getView().findViewById(R.id.use_as_).performClick();
         shadowOf(main).clickMenuItem(R.id.add_address_done);
         waitFor(() -> addressList("BILLING").getAdapter().getItemCount() == 3);
+        ((TabLayout) addressTabs().getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> addressList("SHIPPING").getAdapter().getItemCount() == 2);
 
         JsonObject added = serverAddresses(1).get(2);
         assertEquals(added, get("addresses?type=1&default=1", session().getUser().getToken()).getAsJsonObject("success")
@@ -172,6 +182,7 @@ public class AccountJobsTest extends ShopTest {
         row(billing, 1).performClick();
         shadowOf(getMainLooper()).idle();
         AddAddressFragment form = (AddAddressFragment) screen();
+        assertEquals("Edit Billing address", main.getTitle().toString());
         Spinner city = form.getView().findViewById(R.id.city_spinner);
         waitFor(() -> city.getAdapter() != null);
         EditText street = form.getView().findViewById(R.id.address);
@@ -191,6 +202,7 @@ public class AccountJobsTest extends ShopTest {
     @Test
     public void aPasswordChangeIsCheckedThenTheNewPasswordLogsIn() throws IOException {
         ChangePassFragment form = openChangePassword();
+        assertEquals(string(R.string.change_passs), main.getTitle().toString());
         typePasswords(form, "secret1", "abc", "abc");
         waitFor(() -> "The password is too short".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -240,6 +252,7 @@ public class AccountJobsTest extends ShopTest {
         Intent[] restart = new Intent[1];
         waitFor(() -> (restart[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), restart[0].getComponent().getClassName());
+        assertTrue((restart[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(session().getUser());
         assertNull(AccessToken.getCurrentAccessToken());
         assertEquals(401, get("voucher", token).get("status").getAsInt());
@@ -280,6 +293,7 @@ public class AccountJobsTest extends ShopTest {
         openAccountTab();
         tapRow(R.string.loyalty);
         waitFor(() -> screen() instanceof UserVoucherFragment);
+        assertEquals(string(R.string.loyalty), main.getTitle().toString());
         View voucher = screen().getView();
         assertEquals(360f, ((Circle) voucher.findViewById(R.id.circle_parent)).getAngle(), 0);
         assertEquals("5%", text(voucher.findViewById(R.id.percent)));

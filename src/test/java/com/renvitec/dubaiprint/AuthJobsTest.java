@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.renvitec.dubaiprint.api.ApiInterface;
 import com.renvitec.dubaiprint.base.ApplicationController;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -83,6 +83,7 @@ public class AuthJobsTest extends ShopTest {
         screen.findViewById(R.id.sign_in).performClick();
 
         Intent next = started(signIn.getActivity(), MainActivity.class);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), ((Map<?, ?>) field(users(), "fcmTokenByUser")).get(1));
         User kept = new UserDao(RuntimeEnvironment.getApplication()).selectUser();
         assertEquals("sara@example.com", kept.getEmail());
         assertTrue(serverAccepts(kept.getToken()));
@@ -107,6 +108,7 @@ public class AuthJobsTest extends ShopTest {
         facebookHandsOver(signIn, "10001", "omar@example.com", "Omar");
 
         started(signIn.getActivity(), MainActivity.class);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), ((Map<?, ?>) field(users(), "fcmTokenByUser")).get(2));
         User kept = new UserDao(RuntimeEnvironment.getApplication()).selectUser();
         assertEquals("omar@example.com", kept.getEmail());
         assertTrue(serverAccepts(kept.getToken()));
@@ -459,22 +461,6 @@ public class AuthJobsTest extends ShopTest {
 
     /** The server's Users, for what the app has no call to read back: a corporate user's files, the FCM tokens */
     private static Object users() {
-        try {
-            Field server = ShopTest.class.getDeclaredField("server");
-            server.setAccessible(true);
-            return field(server.get(null), "users");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object target, String name) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return field(server, "users");
     }
 }

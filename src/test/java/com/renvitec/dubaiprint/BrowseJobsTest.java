@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -56,6 +57,8 @@ public class BrowseJobsTest extends ShopTest {
         select(R.id.shop);
         Fragment shop = tab("shop_tab");
         click(list(shop, R.id.category_list), "Business Cards");
+        assertEquals("Business Cards", main.getTitle().toString());
+        assertTrue((main.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         click(list(top(shop), R.id.recycler_view), "Premium Cards");
         assertEquals(11, categoryId(top(shop)));
 

@@ -156,6 +156,13 @@ public class CartJobsTest extends ShopTest {
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> screen() == checkOut && options(checkOut).get(0).contains("Sharjah") && options(checkOut).get(1).contains("Sharjah"));
         assertFalse(placeOrder(checkOut).isEnabled());
+        tapOption(checkOut, 0); // the billing address gets its own e-mail
+        AddAddressFragment billing = (AddAddressFragment) screen();
+        waitFor(() -> ((Spinner) billing.getView().findViewById(R.id.city_spinner)).getAdapter() != null);
+        ((EditText) billing.getView().findViewById(R.id.email)).setText("lina.billing@example.com");
+        shadowOf(main).clickMenuItem(R.id.add_address_done);
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> screen() == checkOut);
 
         ShippingMethodFragment shipping = openShippingMethods(checkOut);
         ShippingRadioButton sameDay = (ShippingRadioButton) shipping.getView().findViewById(checkedId(shipping));
@@ -181,6 +188,10 @@ public class CartJobsTest extends ShopTest {
         placeOrder(checkOut).performClick();
         Intent success = successScreen();
         assertEquals(0, cartOnServer(null).getAsJsonArray("cart").size());
+        List<?> orders = (List<?>) field(field(server, "orders"), "orders");
+        JsonObject order = (JsonObject) orders.get(orders.size() - 1);
+        assertEquals("lina.billing@example.com", order.getAsJsonObject("billing").get("email").getAsString());
+        assertEquals("lina@example.com", order.getAsJsonObject("shipping").get("email").getAsString());
         ShopSuccessActivity successActivity = Robolectric.buildActivity(ShopSuccessActivity.class, success).setup().get();
         assertEquals(View.GONE, successActivity.findViewById(R.id.history).getVisibility());
         successActivity.findViewById(R.id.continue_shopping).performClick();

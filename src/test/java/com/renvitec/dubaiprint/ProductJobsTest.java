@@ -142,6 +142,10 @@ public class ProductJobsTest extends ShopTest {
         notes.findViewById(R.id.submit).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("Blue ink, please", optionValue("Notes for the printer"));
+        tapOption("Paper");
+        pick(screen(DropDownFragment.class).getView(), 1); // Gloss 350gsm, without children
+        waitFor(() -> optionRow("Linen texture") == null);
+        waitForPrice("AED 145.00");
 
         openProduct(201); // the paper's values need a reload of the options
         assertNull(optionRow("Lamination"));
@@ -149,6 +153,11 @@ public class ProductJobsTest extends ShopTest {
         pick(screen(DropDownFragment.class).getView(), 1); // Silk 170gsm
         waitFor(() -> optionRow("Lamination") != null);
         waitForPrice("AED 90.00");
+        tapOption("Lamination");
+        pick(screen(DropDownFragment.class).getView(), 1); // Matt lamination, out of stock
+        waitForPrice("AED 110.00");
+        assertEquals(View.VISIBLE, optionRow("Lamination").findViewById(R.id.out_of_stock_tv).getVisibility());
+        assertFalse(footer().findViewById(R.id.add_to_cart).isEnabled());
 
         openProduct(102); // a colour picker and a size
         tapOption("Edge colour");
@@ -157,12 +166,14 @@ public class ProductJobsTest extends ShopTest {
         assertEquals("#C0C0C0", optionValue("Edge colour"));
         assertEquals(View.VISIBLE, optionRow("Edge colour").findViewById(R.id.color_view).getVisibility());
         tapOption("Width (cm)");
+        assertEquals("Width (cm)", main.getTitle().toString());
         typeAndDone(screen(SizeFragment.class).getView(), R.id.size, "7");
         waitForPrice("AED 262.00");
         assertEquals("7", optionValue("Width (cm)"));
 
         openProduct(203); // pages
         tapOption("Pages");
+        assertEquals("Pages", main.getTitle().toString());
         typeAndDone(screen(PagesFragment.class).getView(), R.id.page, "12");
         waitForPrice("AED 186.00");
         assertEquals("12", optionValue("Pages"));
@@ -207,6 +218,7 @@ public class ProductJobsTest extends ShopTest {
     public void theQuantityScreenHighlightsTheTierAndSetsQuantityAndPrice() {
         openProduct(101);
         tapOption("Quantity");
+        assertEquals(main.getString(R.string.quantity_title), main.getTitle().toString());
         View screen = screen(QuantityFragment.class).getView();
         RecyclerView tiers = screen.findViewById(R.id.recycler_view);
         waitFor(() -> tiers.getAdapter() != null && tiers.findViewHolderForAdapterPosition(3) != null);
@@ -242,7 +254,7 @@ public class ProductJobsTest extends ShopTest {
     public void addToCartWithPickedFilesStoresTheProductAnimatesAndUploadsThem() {
         openProduct(101);
         waitFor(() -> "2".equals(text(main.findViewById(R.id.badge))));
-        changeFiles(false, "front.png", "back.png");
+        changeFiles(true, "spare.png", "front.png", "back.png"); // the first removed again
         View upload = optionRow(main.getString(R.string.upload_file));
         assertEquals(View.VISIBLE, upload.findViewById(R.id.selected_image).getVisibility());
         assertEquals("+1", text(upload, R.id.files_count));
@@ -457,17 +469,14 @@ public class ProductJobsTest extends ShopTest {
     }
 
     /**
-     * Tap the upload row and, in the file screen, remove the file it shows (if asked), pick these
-     * images with the system picker, and confirm
+     * Tap the upload row and, in the file screen, pick these images with the system picker, remove
+     * the file it shows (if asked), and confirm
      */
     private void changeFiles(boolean removeShown, String... names) {
         tapOption(main.getString(R.string.upload_file));
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(UploadImageActivity.class.getName(), intent.getComponent().getClassName());
         UploadImageActivity files = Robolectric.buildActivity(UploadImageActivity.class, intent).setup().get();
-        if (removeShown) {
-            files.findViewById(R.id.cancel).performClick();
-        }
         for (String name : names) {
             Uri image = Uri.parse("content://picker/" + name);
             shadowOf(files.getContentResolver()).registerInputStream(image,
@@ -475,6 +484,12 @@ public class ProductJobsTest extends ShopTest {
             files.findViewById(R.id.add_from_phone).performClick();
             shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().setData(image));
+        }
+        if (removeShown) {
+            shadowOf(getMainLooper()).idle();
+            ViewPager pager = files.findViewById(R.id.view_pager);
+            pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.cancel).performClick(); // the shown page, added first
+            assertEquals("1/" + pager.getAdapter().getCount(), text(files.findViewById(R.id.image_count)));
         }
         shadowOf(files).clickMenuItem(R.id.done);
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(files).getResultIntent());

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Response;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
     protected static final String DEVICE_ID = "test-device";
-    private static ShopServer server;
+    protected static ShopServer server;
 
     @Before
     public void startServer() throws IOException {
@@ -51,6 +52,17 @@ public abstract class ShopTest {
                 .login(email, password, DEVICE_ID, "android").execute();
         new UserDao(app).insertUser(response.body().success.user);
         app.getAppSession().setUser();
+    }
+
+    /** A field of the server's state, for what the app has no call to read back */
+    protected static Object field(Object target, String name) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Run the main looper until the condition holds, as the app's answers arrive */

@@ -132,6 +132,7 @@ public class GalleryFragment extends BaseFragment implements MediaSlideAdapter.O
         }
         mediaSlideAdapter.deletePage(position);
         indicator.setViewPager(viewPager);
+        changeImageCountView();
         if(galleryList.size() == 0 && mListener != null){
             showLoading(false);
             mListener.onRemoveSlider();

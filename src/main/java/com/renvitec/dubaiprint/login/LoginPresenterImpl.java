@@ -4,9 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Patterns;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.renvitec.dubaiprint.R;
+import com.renvitec.dubaiprint.api.GeneralResponseWithMessage;
 import com.renvitec.dubaiprint.base.ApplicationController;
 import com.renvitec.dubaiprint.base.BasePresenter;
+import com.renvitec.dubaiprint.firebase.FirebaseRequestManager;
 import com.renvitec.dubaiprint.realm.UserDao;
 import com.renvitec.dubaiprint.signUp.User;
 import com.renvitec.dubaiprint.signUp.UserResponse;
@@ -56,6 +59,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                     view.onShowLoading(false);
                     saveUser(response.body().success.user);
                     view.onLoginSuccess();
+                    sendFireBaseToken();
                 }
             }
 
@@ -86,6 +90,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                     if (success.isRegistered) {
                         saveUser(success.user);
                         view.onLoginSuccess();
+                        sendFireBaseToken();
                     } else {
                         view.openSignUpPage(user);
                     }
@@ -97,6 +102,28 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                 if (isViewActive()) {
                     view.onShowLoading(false);
                     view.onError(t.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * Send this install's FCM token for the logged-in user, then let the view go on
+     */
+    private void sendFireBaseToken() {
+        FirebaseRequestManager firebaseRequestManager = new FirebaseRequestManager(context);
+        firebaseRequestManager.sendFirebaseToken(FirebaseInstanceId.getInstance().getToken(), new Callback<GeneralResponseWithMessage>() {
+            @Override
+            public void onResponse(Call<GeneralResponseWithMessage> call, Response<GeneralResponseWithMessage> response) {
+                if (isViewActive()) {
+                    view.onSendFireBaseTokenRequestEnd();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GeneralResponseWithMessage> call, Throwable t) {
+                if (isViewActive()) {
+                    view.onSendFireBaseTokenRequestEnd();
                 }
             }
         });

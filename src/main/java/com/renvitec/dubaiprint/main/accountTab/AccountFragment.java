@@ -170,7 +170,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
 
     @Override
     public void onLogOutUser() {
-        MainActivity.start(getContext());
+        MainActivity.startAndClearTask(getContext());
     }
 
     @Override

@@ -170,8 +170,7 @@ public class NotLoggedAccountFragment extends BaseFragment implements LoginView 
 
     @Override
     public void onLoginSuccess() {
-        // Firebase's SDK isn't in the app, so there is no FCM token to send again: start logged in now
-        MainActivity.startAndClearTask(getContext());
+        // Do nothing: MainActivity starts once the FCM token was sent for the user.
     }
 
     @Override

@@ -220,6 +220,15 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
         return headerViewHolder.mediaSlideAdapter;
     }
 
+    private boolean isChosenValueOutOfStock() {
+        for (Option option : optionList) {
+            if ((option.getInputTypeId().getIndex() == 2 || option.getInputTypeId().getIndex() == 4) && option.getOptionField().getOutOfStock() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     void updateOptionsList(List<Option> list) {
         optionList.clear();
         optionList.addAll(list);
@@ -257,7 +266,7 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
                     }
                     outOfStockInfo.setVisibility(View.VISIBLE);
                 } else {
-                    if (footerViewHolder != null) {
+                    if (footerViewHolder != null && !isChosenValueOutOfStock()) {
                         footerViewHolder.addToCart.setBackgroundResource(R.drawable.app_color_border);
                         footerViewHolder.addToCart.setTextColor(context.getResources().getColor(R.color.app_color_accent));
                         footerViewHolder.addToCart.setEnabled(true);
@@ -370,6 +379,11 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
             } else {
                 discountLayout.setVisibility(View.GONE);
             }
+
+            boolean isOutOfStock = isChosenValueOutOfStock();
+            addToCart.setBackgroundResource(isOutOfStock ? R.drawable.add_to_cart_passive_bg : R.drawable.app_color_border);
+            addToCart.setTextColor(context.getResources().getColor(isOutOfStock ? R.color.add_to_cart_passive_color : R.color.app_color_accent));
+            addToCart.setEnabled(!isOutOfStock);
 
             if (isSaveCart) {
                 addToCart.setText(R.string.save_cart);

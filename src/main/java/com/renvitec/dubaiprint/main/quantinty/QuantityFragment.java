@@ -84,6 +84,7 @@ public class QuantityFragment extends BaseFragment implements QuantityView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quantity, container, false);
         unbinder = ButterKnife.bind(this, view);
+        updateActionBarStatus();
 
         quantityPresenter = new QuantityPresenter(getContext(), this);
         quantity.setText(qty);

@@ -71,6 +71,7 @@ public class UserVoucherFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_single_voucher, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        updateActionBarStatus();
         configureCircle();
         setCopyOnClickListener();
         setValues();

@@ -95,7 +95,7 @@ class CheckOutRequestManager extends BaseRequestManager {
 
         Address billingAddress = orderApi.getBillingAddress();
         AddressApi addressApiBilling = new AddressApi(
-                shippingAddress.getEmail(),
+                billingAddress.getEmail(),
                 billingAddress.getFirstName(),
                 billingAddress.getMiddleName(),
                 billingAddress.getLastName(),

@@ -58,6 +58,7 @@ public class SizeFragment extends BaseFragment {
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_area, container, false);
     unbinder = ButterKnife.bind(this, view);
+    updateActionBarStatus();
 
     setSizeViewHint();
     setSizeOnTextChangeListener();

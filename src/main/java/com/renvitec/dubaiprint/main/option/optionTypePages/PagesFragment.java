@@ -57,6 +57,7 @@ public class PagesFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_pages, container, false);
         pageView = view.findViewById(R.id.page);
+        updateActionBarStatus();
         final TextView stepView = view.findViewById(R.id.step);
         stepView.setText(String.format(getString(R.string.step_s), String.valueOf(page.getStep())));
         setPageViewHint();

@@ -68,6 +68,7 @@ public class SubCategoryFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sub_category, container, false);
         unbinder = ButterKnife.bind(this, view);
+        updateActionBarStatus();
         presenter.getCategories(id);
         setHasOptionsMenu(true);
         return view;

@@ -167,6 +167,7 @@ public class AddressListFragment extends BaseFragment implements AddressView, Ad
     @Override
     public void onAddressesEmpty() {
         emptyAddresses.setVisibility(View.VISIBLE);
+        recyclerView.setAdapter(null);
     }
 
     @Override

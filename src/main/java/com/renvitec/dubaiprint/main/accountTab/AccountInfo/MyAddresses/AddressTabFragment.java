@@ -66,6 +66,7 @@ public class AddressTabFragment extends BaseFragment implements AddressListFragm
                 getChildFragmentManager().beginTransaction()
                         .show(getListFragment((AddressType) tab.getTag()))
                         .commit();
+                getListFragment((AddressType) tab.getTag()).updatedAddress();
             }
 
             @Override

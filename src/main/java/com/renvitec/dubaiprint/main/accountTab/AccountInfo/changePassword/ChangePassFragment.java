@@ -47,6 +47,7 @@ public class ChangePassFragment extends BaseFragment implements ChangePasswordVi
         // Inflate the layout
         View view = inflater.inflate(R.layout.fragment_change_pass, container, false);
         unbinder = ButterKnife.bind(this, view);
+        updateActionBarStatus();
         changePasswordPresenter = new ChangePasswordPresenterImpl(getContext(), this);
         setSubmitClickListener();
         return view;

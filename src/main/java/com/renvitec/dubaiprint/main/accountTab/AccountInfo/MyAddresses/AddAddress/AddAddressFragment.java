@@ -165,6 +165,7 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
         View view = inflater.inflate(R.layout.fragment_add_address, container, false);
 
         unbinder = ButterKnife.bind(this, view);
+        updateActionBarStatus();
 
         configureAddressViewOnUserExist();
 
