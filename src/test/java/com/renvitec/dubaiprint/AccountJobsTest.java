@@ -103,7 +103,9 @@ public class AccountJobsTest extends ShopTest {
         assertEquals(1, shipping.getAdapter().getItemCount());
         assertTrue(text(row(shipping, 0)).contains("Al Wasl Road 7"));
 
+        RecyclerView.Adapter<?> shown = billing.getAdapter();
         tabLayout.getTabAt(0).select();
+        waitFor(() -> billing.getAdapter() != shown); // reloaded
         row(billing, 0).performLongClick();
         waitFor(() -> billing.getAdapter().getItemCount() == 1);
         assertEquals("The address was deleted", ShadowToast.getTextOfLatestToast());
