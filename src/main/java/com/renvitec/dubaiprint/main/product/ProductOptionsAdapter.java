@@ -257,20 +257,13 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
         void setValues(Option option) {
             if (option.getInputTypeId().getIndex() == 2 || option.getInputTypeId().getIndex() == 4) {
                 boolean isOutOfStock = option.getOptionField().getOutOfStock() == 1;
+                if (footerViewHolder != null) {
+                    footerViewHolder.configureAddToCart();
+                }
                 if (isOutOfStock) {
                     container.setBackgroundResource(R.drawable.app_color_border_radius_10dp);
-                    if (footerViewHolder != null) {
-                        footerViewHolder.addToCart.setBackgroundResource(R.drawable.add_to_cart_passive_bg);
-                        footerViewHolder.addToCart.setTextColor(context.getResources().getColor(R.color.add_to_cart_passive_color));
-                        footerViewHolder.addToCart.setEnabled(false);
-                    }
                     outOfStockInfo.setVisibility(View.VISIBLE);
                 } else {
-                    if (footerViewHolder != null && !isChosenValueOutOfStock()) {
-                        footerViewHolder.addToCart.setBackgroundResource(R.drawable.app_color_border);
-                        footerViewHolder.addToCart.setTextColor(context.getResources().getColor(R.color.app_color_accent));
-                        footerViewHolder.addToCart.setEnabled(true);
-                    }
                     container.setBackgroundResource(R.drawable.grey_borders);
                     outOfStockInfo.setVisibility(View.GONE);
                 }
@@ -380,10 +373,7 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
                 discountLayout.setVisibility(View.GONE);
             }
 
-            boolean isOutOfStock = isChosenValueOutOfStock();
-            addToCart.setBackgroundResource(isOutOfStock ? R.drawable.add_to_cart_passive_bg : R.drawable.app_color_border);
-            addToCart.setTextColor(context.getResources().getColor(isOutOfStock ? R.color.add_to_cart_passive_color : R.color.app_color_accent));
-            addToCart.setEnabled(!isOutOfStock);
+            configureAddToCart();
 
             if (isSaveCart) {
                 addToCart.setText(R.string.save_cart);
@@ -396,6 +386,14 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
                     onViewClickListener.onViewClick(addToCart);
                 }
             });
+        }
+
+        /* Add to Cart is passive while a chosen value is out of stock */
+        void configureAddToCart() {
+            boolean isOutOfStock = isChosenValueOutOfStock();
+            addToCart.setBackgroundResource(isOutOfStock ? R.drawable.add_to_cart_passive_bg : R.drawable.app_color_border);
+            addToCart.setTextColor(context.getResources().getColor(isOutOfStock ? R.color.add_to_cart_passive_color : R.color.app_color_accent));
+            addToCart.setEnabled(!isOutOfStock);
         }
     }
 
