@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +24,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renvitec.dubaiprint.SingleTextFragment.SingleTextFragment;
+import com.renvitec.dubaiprint.main.cartTab.CartFragment;
 import com.renvitec.dubaiprint.main.homeTab.HomeTabFragment;
 import com.renvitec.dubaiprint.main.main.MainActivity;
 import com.renvitec.dubaiprint.main.mediaUpload.UploadImageActivity;
 import com.renvitec.dubaiprint.main.option.frameEdgeColor.ColorOptionFragment;
 import com.renvitec.dubaiprint.main.option.optionTypeArea.SizeFragment;
 import com.renvitec.dubaiprint.main.option.optionTypeDropDown.DropDownFragment;
+import com.renvitec.dubaiprint.main.option.optionTypePages.Page;
 import com.renvitec.dubaiprint.main.option.optionTypePages.PagesFragment;
 import com.renvitec.dubaiprint.main.option.optionTypeSwatch.SwatchFragment;
 import com.renvitec.dubaiprint.main.option.optionTypeTextArea.TextAreaFragment;
@@ -215,6 +219,19 @@ public class ProductJobsTest extends ShopTest {
     }
 
     @Test
+    public void aPageCountOutOfRangeIsRefusedWhateverTheStep() {
+        openProduct(203);
+        tapOption("Pages");
+        main.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        product().getChildFragmentManager().beginTransaction() // the same option, counted page by page
+                .add(R.id.child_container, PagesFragment.newInstance(new Page(8, 48, 1, "Pages"))).commitNow();
+        typeAndDone(screen(PagesFragment.class).getView(), R.id.page, "52");
+        assertEquals("The number of pages must be between 8 and 48", dialogMessage());
+        assertEquals("", optionValue("Pages"));
+    }
+
+    @Test
     public void theQuantityScreenHighlightsTheTierAndSetsQuantityAndPrice() {
         openProduct(101);
         tapOption("Quantity");
@@ -319,6 +336,36 @@ public class ProductJobsTest extends ShopTest {
         assertEquals("16", storedRow(1).getAsJsonObject("selected").get("2031").getAsString());
         waitFor(() -> storedRow(1).getAsJsonArray("files").size() == 1); // the new file, uploaded
         assertEquals("cover.png", storedRow(1).getAsJsonArray("files").get(0).getAsJsonObject().get("file_name").getAsString());
+    }
+
+    @Test
+    public void aCartItemPassedInAParcelKeepsItsFiles() {
+        editCartRow(0);
+        Parcel parcel = Parcel.obtain(); // the product page's arguments, as the system keeps them
+        parcel.writeBundle(product().getArguments());
+        parcel.setDataPosition(0);
+        Bundle args = parcel.readBundle(ProductFragment.class.getClassLoader());
+        parcel.recycle();
+        main.onBackPressed();
+        waitFor(() -> product() == null);
+        ((CartFragment) tab).onEditCartInfoGot(args.getParcelable("cartEdit"));
+        waitForProduct();
+        assertEquals(View.VISIBLE, optionRow(main.getString(R.string.upload_file)).findViewById(R.id.selected_image).getVisibility());
+    }
+
+    @Test
+    public void theOutOfStockMarkLeavesWithItsOption() {
+        openProduct(201);
+        tapOption("Paper");
+        pick(screen(DropDownFragment.class).getView(), 1); // Silk 170gsm
+        waitFor(() -> optionRow("Lamination") != null);
+        tapOption("Lamination");
+        pick(screen(DropDownFragment.class).getView(), 1); // Matt lamination, out of stock
+        waitForPrice("AED 110.00");
+        tapOption("Paper");
+        pick(screen(DropDownFragment.class).getView(), 0); // Silk 130gsm, without lamination
+        waitFor(() -> optionRow("Lamination") == null);
+        assertEquals(View.GONE, optionRow(main.getString(R.string.quantity_opt)).findViewById(R.id.out_of_stock_tv).getVisibility());
     }
 
     @Test

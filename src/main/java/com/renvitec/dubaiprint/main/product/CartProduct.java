@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 import com.renvitec.dubaiprint.main.mediaUpload.PickedMedia;
 
@@ -34,7 +35,10 @@ public class CartProduct implements Parcelable {
         quantity = in.readInt();
         deviceId = in.readString();
         userId = in.readInt();
+        String selected = in.readString();
+        selectedOptions = selected == null ? null : new JsonParser().parse(selected).getAsJsonObject();
         optionList = in.createTypedArrayList(Option.CREATOR);
+        selectedFiles = (ArrayList<PickedMedia>) in.readSerializable();
         shoppingCartId = in.readInt();
     }
 
@@ -122,7 +126,9 @@ public class CartProduct implements Parcelable {
         parcel.writeInt(quantity);
         parcel.writeString(deviceId);
         parcel.writeInt(userId);
+        parcel.writeString(selectedOptions == null ? null : selectedOptions.toString());
         parcel.writeTypedList(optionList);
+        parcel.writeSerializable(selectedFiles);
         parcel.writeInt(shoppingCartId);
     }
 }

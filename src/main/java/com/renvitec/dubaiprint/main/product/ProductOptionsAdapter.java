@@ -183,6 +183,7 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
     }
 
     private void addViewPagerPageChangeListener(MediaSlideAdapter mediaSlideAdapter, ViewPager viewPager, List<Gallery> galleryList) {
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -267,6 +268,9 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
                     container.setBackgroundResource(R.drawable.grey_borders);
                     outOfStockInfo.setVisibility(View.GONE);
                 }
+            } else {
+                container.setBackgroundResource(0);
+                outOfStockInfo.setVisibility(View.GONE);
             }
 
             if (isColorItem(option)) {
@@ -537,9 +541,11 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
                     }
                 } else {
                     imageView.setVisibility(View.GONE);
+                    filesCountView.setVisibility(View.GONE);
                 }
             } else {
                 imageView.setVisibility(View.GONE);
+                filesCountView.setVisibility(View.GONE);
             }
         }
     }

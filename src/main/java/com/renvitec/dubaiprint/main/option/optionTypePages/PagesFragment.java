@@ -146,6 +146,8 @@ public class PagesFragment extends BaseFragment {
                             } else {
                                 pageView.setSelected(false);
                             }
+                        } else {
+                            pageView.setSelected(false);
                         }
                     }
                 }
@@ -175,6 +177,12 @@ public class PagesFragment extends BaseFragment {
 
         if (numberOfPages < page.getMin() && page.getStep() == 2) {
             showStepTwoFourMinPageError();
+            pageView.setSelected(true);
+            return false;
+        }
+
+        if (numberOfPages > page.getMax() || numberOfPages < page.getMin()) {
+            showPageRangeError();
             pageView.setSelected(true);
             return false;
         }
@@ -216,6 +224,10 @@ public class PagesFragment extends BaseFragment {
 
     private void showStepTwoFourMinPageError() {
         showErrorAlertDialog(String.format(getString(R.string.step_2_min_error_message), String.valueOf(page.getMin() - 1)));
+    }
+
+    private void showPageRangeError() {
+        showErrorAlertDialog(String.format(getString(R.string.page_range), page.getMin(), page.getMax()));
     }
 
     private void showNotDividableToFourError() {

@@ -58,12 +58,14 @@ public class Option implements Parcelable {
         dest.writeInt(this.id);
         dest.writeInt(this.inputTypeId);
         dest.writeString(this.name);
+        dest.writeParcelable(this.optionField, flags);
     }
 
     protected Option(Parcel in) {
         this.id = in.readInt();
         this.inputTypeId = in.readInt();
         this.name = in.readString();
+        this.optionField = in.readParcelable(OptionField.class.getClassLoader());
     }
 
     public static final Creator<Option> CREATOR = new Creator<Option>() {
