@@ -37,6 +37,7 @@ import com.renvitec.dubaiprint.main.accountTab.voucher.VoucherListFragment;
 import com.renvitec.dubaiprint.main.accountTabNotLogged.NotLoggedAccountFragment;
 import com.renvitec.dubaiprint.main.cartTab.order.shoppingHistory.orders.ShoppingHistoryActivity;
 import com.renvitec.dubaiprint.main.main.MainActivity;
+import com.renvitec.dubaiprint.realm.UserDao;
 import com.renvitec.dubaiprint.splash.SplashActivity;
 import com.renvitec.dubaiprint.util.widget.Circle;
 
@@ -240,6 +241,19 @@ public class AccountJobsTest extends ShopTest {
         assertEquals(SplashActivity.class.getName(), restart[0].getComponent().getClassName());
         assertTrue((restart[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(session().getUser());
+        assertEquals(401, api().login("sara@example.com", "secret1", DEVICE_ID, "android").execute().code());
+    }
+
+    @Test
+    public void anAccountDeletedAfterTheUserLeftAccountInfoIsStillSignedOut() throws IOException {
+        openAccountInfo();
+        tapRow(R.string.delete_your_account);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        main.onBackPressed(); // before the server answers
+
+        waitFor(() -> session().getUser() == null);
+        shadowOf(getMainLooper()).idle();
+        assertNull(new UserDao(RuntimeEnvironment.getApplication()).selectUser());
         assertEquals(401, api().login("sara@example.com", "secret1", DEVICE_ID, "android").execute().code());
     }
 

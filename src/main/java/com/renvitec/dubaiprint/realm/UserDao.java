@@ -51,6 +51,7 @@ public class UserDao {
                 user.deleteFromRealm();
             }
         });
+        realmManager.closeRealm(realm);
     }
 
 

@@ -40,7 +40,8 @@ public class AccountInfoPresenterImpl extends BasePresenter<AccountInfoView> imp
                     deleteUser();
                     ApplicationController.getInstance(context).finaliseObjects();
                     LoginManager.getInstance().logOut();
-                    view.onAccountDeleted();
+                    if (isViewActive())
+                        view.onAccountDeleted();
                 }
             }
 

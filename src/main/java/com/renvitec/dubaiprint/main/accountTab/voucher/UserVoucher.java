@@ -27,6 +27,7 @@ public class UserVoucher implements Parcelable {
         couponCode = in.readString();
         spentLastMonth = in.readFloat();
         spentThisMonth = in.readFloat();
+        thisMonthCouponPercent = in.readString();
         userName = in.readString();
     }
 
@@ -77,6 +78,7 @@ public class UserVoucher implements Parcelable {
         dest.writeString(couponCode);
         dest.writeFloat(spentLastMonth);
         dest.writeFloat(spentThisMonth);
+        dest.writeString(thisMonthCouponPercent);
         dest.writeString(userName);
     }
 }

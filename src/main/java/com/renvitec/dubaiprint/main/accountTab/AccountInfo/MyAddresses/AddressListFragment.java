@@ -175,6 +175,9 @@ public class AddressListFragment extends BaseFragment implements AddressView, Ad
         showToast(addressDeleteSuccess);
         addresses.remove(lastSelectedIndex);
         addressAdapter.notifyItemRemoved(lastSelectedIndex);
+        if (addresses.isEmpty()) {
+            emptyAddresses.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

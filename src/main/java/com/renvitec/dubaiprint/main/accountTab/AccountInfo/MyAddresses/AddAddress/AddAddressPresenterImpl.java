@@ -83,8 +83,10 @@ public class AddAddressPresenterImpl extends BasePresenter<AddAddressView> imple
 
             @Override
             public void onFailure(Call<GeneralResponseWithMessage> call, Throwable t) {
-                if (isViewActive())
+                if (isViewActive()) {
                     view.onShowLoading(false);
+                    view.onError(t.getMessage());
+                }
             }
         });
     }
@@ -103,8 +105,10 @@ public class AddAddressPresenterImpl extends BasePresenter<AddAddressView> imple
 
             @Override
             public void onFailure(Call<GeneralResponseWithMessage> call, Throwable t) {
-                if (isViewActive())
+                if (isViewActive()) {
                     view.onShowLoading(false);
+                    view.onError(t.getMessage());
+                }
             }
         });
     }
@@ -158,8 +162,10 @@ public class AddAddressPresenterImpl extends BasePresenter<AddAddressView> imple
 
             @Override
             public void onFailure(Call<SingleAddressResponse> call, Throwable t) {
-                if (isViewActive())
+                if (isViewActive()) {
                     view.onShowLoading(false);
+                    view.onError(t.getMessage());
+                }
             }
         });
     }
