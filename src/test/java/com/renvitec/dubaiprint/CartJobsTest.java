@@ -285,15 +285,27 @@ public class CartJobsTest extends ShopTest {
         CheckOutFragment checkOut = openCheckOut();
         waitFor(() -> placeOrder(checkOut).isEnabled());
         choosePayment(checkOut, 2);
+        tapOption(checkOut, 0); // an address row is the last one opened, and closed again
+        waitFor(() -> ((RecyclerView) view(screen(), R.id.recycler_view)).getAdapter() != null);
+        main.onBackPressed();
         placeOrder(checkOut).performClick();
         waitFor(() -> screen() instanceof PaymentWebViewFragment);
+        ((PaymentWebViewFragment) screen()).updateActionBarStatus();
+        assertEquals("Credit card", main.getTitle().toString());
 
         JsonObject order = lastOrder();
         assertEquals("Pending payment", order.get("status").getAsString());
         WebView webView = view(screen(), R.id.web_view);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals("http://localhost:8765/pay/" + order.get("order_id").getAsString(), url);
-        Matcher link = Pattern.compile("href=\"([^\"]*success)\"").matcher(page(url, null));
+        String page = page(url, null);
+        Matcher cancel = Pattern.compile("href=\"([^\"]*error)\"").matcher(page);
+        assertTrue(cancel.find());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, cancel.group(1));
+        shadowOf(main).getNextStartedActivity();
+        idle();
+        assertTrue(screen() instanceof PaymentWebViewFragment); // a failed payment leaves the payment page open
+        Matcher link = Pattern.compile("href=\"([^\"]*success)\"").matcher(page);
         assertTrue(link.find());
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1));
 

@@ -67,9 +67,10 @@ public class OrderJobsTest extends ShopTest {
         main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
         waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         Intent started = assertStartedHistory();
-        history = Robolectric.buildActivity(ShoppingHistoryActivity.class, started).setup().get();
+        history = Robolectric.buildActivity(ShoppingHistoryActivity.class, started).setup().recreate().get();
 
         SingleOrderFragment order = loadedOrder();
+        assertEquals(1, history.getSupportFragmentManager().getBackStackEntryCount());
         View view = order.getView();
         assertEquals("Order ID: 1001", text(view, R.id.order_id));
         assertEquals("Oct 02 , 2026 at 14:30", text(view, R.id.order_date));
@@ -93,7 +94,13 @@ public class OrderJobsTest extends ShopTest {
     public void reorderCopiesTheOrdersProductsIntoTheCartAndItsBadge() throws IOException {
         logIn("sara@example.com", "secret1");
         int before = cartRows().size();
-        openOrder(1);
+        openHistory();
+        synchronized (server) { // Re-order before the order has loaded
+            row(history.findViewById(R.id.orders_recycler_view), 1).performClick();
+            idle();
+            shadowOf(history).clickMenuItem(R.id.reorder);
+        }
+        loadedOrder();
         shadowOf(history).clickMenuItem(R.id.reorder);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -360,7 +360,7 @@ public class CartFragment extends BaseFragment implements CartView, VoucherFragm
                     try {
                         cartPresenter.deleteCart(cartAddedProducts.get(position).getId(), deviceId);
                     } catch (IndexOutOfBoundsException e) {
-                        cartPriceAdapter.notifyDataSetChanged();
+                        cartAdapter.notifyDataSetChanged();
                         showToast(getString(R.string.try_again));
                     }
                 });
@@ -404,7 +404,8 @@ public class CartFragment extends BaseFragment implements CartView, VoucherFragm
     public void onDetach() {
         super.onDetach();
         ApplicationController.getInstance(getContext()).getFileUploadEventManager().removeFileUploadListener();
-        cartPresenter.onDetach();
+        if (cartPresenter != null)
+            cartPresenter.onDetach();
         listener = null;
     }
 }

@@ -201,9 +201,10 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
 
     private void updateTotalAfterShippingMethodSelect(float shippingMethodPrice) {
         CheckOutItem shippingCheckOutItem = checkOutItems.get(SHIPPING_ADDRESS_POSITION);
+        Address shippingAddress = order.getShippingAddress();
+        String countryId = shippingAddress.getCountry() == null ? shippingAddress.getState() : shippingAddress.getCountry().getCountryId();
 
-        if (shippingCheckOutItem != null &&
-                COUNTRY_UNITED_ARAB_EMIRATES_ID.equals(((ShippingAddressCheckOutItem) shippingCheckOutItem).getShippingAddress().getCountry().getCountryId())) {
+        if (shippingCheckOutItem != null && COUNTRY_UNITED_ARAB_EMIRATES_ID.equals(countryId)) {
             calculateAndShowTotalPriceWithVAT(shippingMethodPrice);
         } else {
             calculateAndShowTotalPriceWithoutVAT(shippingMethodPrice);
@@ -351,7 +352,8 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
     @Override
     public void onDetach() {
         super.onDetach();
-        checkOutPresenter.onDetach();
+        if (checkOutPresenter != null)
+            checkOutPresenter.onDetach();
     }
 
     @Override
@@ -412,7 +414,7 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
 
     @Override
     public void onOpenPaymentWebView(String orderGuid) {
-        replaceNestedFragmentWithBackStack(this, PaymentWebViewFragment.newInstance(orderGuid, checkOutItems.get(lastSelectedPosition).getValue()), R.id.container);
+        replaceNestedFragmentWithBackStack(this, PaymentWebViewFragment.newInstance(orderGuid, checkOutItems.get(PAYMENT_METHOD_POSITION).getValue()), R.id.container);
     }
 
     @Override

@@ -125,6 +125,7 @@ class CheckOutPresenterImpl extends BasePresenter<CheckOutView>
             public void onFailure(Call<SingleAddressResponse> call, Throwable t) {
                 if (isViewActive()) {
                     view.onShowLoading(false);
+                    view.onError(t.getMessage());
                 }
             }
         });
@@ -182,7 +183,9 @@ class CheckOutPresenterImpl extends BasePresenter<CheckOutView>
 
             @Override
             public void onFailure(Call<CheckTotalResponse> call, Throwable t) {
-
+                if (isViewActive()) {
+                    view.onError(t.getMessage());
+                }
             }
         });
     }

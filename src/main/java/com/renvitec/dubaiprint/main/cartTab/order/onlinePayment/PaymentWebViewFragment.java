@@ -101,7 +101,7 @@ public class PaymentWebViewFragment extends BaseFragment {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
 
-                if (onPaymentSuccessListener != null) {
+                if (onPaymentSuccessListener != null && !url.contains("error")) {
                     onPaymentSuccessListener.onPaymentSuccess();
                 }
 

@@ -124,7 +124,8 @@ public class PaymentMethodFragment extends BaseFragment implements PaymentMethod
     public void onDetach() {
         super.onDetach();
         mListener = null;
-        paymentMethodPresenter.onDetach();
+        if (paymentMethodPresenter != null)
+            paymentMethodPresenter.onDetach();
     }
 
     @Override

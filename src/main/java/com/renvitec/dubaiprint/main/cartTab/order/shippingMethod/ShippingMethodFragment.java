@@ -149,7 +149,8 @@ public class ShippingMethodFragment extends BaseFragment implements ShippingMeth
     public void onDetach() {
         super.onDetach();
         mListener = null;
-        shippingPresenter.onDetach();
+        if (shippingPresenter != null)
+            shippingPresenter.onDetach();
     }
 
     @Override

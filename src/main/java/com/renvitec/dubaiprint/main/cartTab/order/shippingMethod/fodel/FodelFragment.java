@@ -80,7 +80,8 @@ public class FodelFragment extends BaseFragment implements FodelView {
     public void onDetach() {
         super.onDetach();
         mListener = null;
-        fodelPresenter.onDetach();
+        if (fodelPresenter != null)
+            fodelPresenter.onDetach();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ShoppingHistoryActivity extends BaseActivity implements ShoppingHis
         presenter = new ShoppingHistoryPresenterImpl(this, this);
         presenter.getShoppingHistory();
 
-        if (getIntent().hasExtra(EXTRA_ORDER_ID)) {
+        if (savedInstanceState == null && getIntent().hasExtra(EXTRA_ORDER_ID)) {
             openOrder(getIntent().getIntExtra(EXTRA_ORDER_ID, 0));
         }
     }

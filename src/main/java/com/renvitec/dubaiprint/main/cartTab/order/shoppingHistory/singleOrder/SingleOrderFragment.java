@@ -118,7 +118,7 @@ public class SingleOrderFragment extends BaseFragment implements SingleOrderView
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.reorder) {
+        if (item.getItemId() == R.id.reorder && order != null) {
             setReorderOnclickListener(magentoOrderId);
         }
         return super.onOptionsItemSelected(item);
