@@ -23,6 +23,7 @@ import com.renvitec.dubaiprint.main.shopTab.subCategory.SubCategoryFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -36,6 +37,7 @@ import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +70,20 @@ public class BrowseJobsTest extends ShopTest {
         select(R.id.shop);
         assertEquals(shop, top(shop));
         assertEquals("Shop", main.getTitle().toString());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsItsTabsWithTheShownOne() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        select(R.id.shop);
+        controller.recreate(); // rotated
+        main = controller.get();
+        assertFalse(tab("shop_tab").isHidden());
+        assertTrue(tab("home_tab").isHidden());
+        select(R.id.home);
+        assertTrue(tab("shop_tab").isHidden());
+        assertFalse(tab("home_tab").isHidden());
     }
 
     @Test

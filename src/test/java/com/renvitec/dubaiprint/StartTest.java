@@ -1,6 +1,7 @@
 package com.renvitec.dubaiprint;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends ShopTest {
@@ -36,5 +39,13 @@ public class StartTest extends ShopTest {
             return slider != null && slider.getAdapter().getCount() == 2
                     && promotional.getAdapter() != null && promotional.getAdapter().getItemCount() == 2;
         });
+    }
+
+    @Test
+    public void aLinkWithoutAQueryOpensTheHomeTab() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dubaiprint://payment"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("home_tab").isHidden());
     }
 }

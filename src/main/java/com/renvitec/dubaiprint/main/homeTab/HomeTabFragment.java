@@ -62,7 +62,7 @@ public class HomeTabFragment extends BaseFragment implements HomeTabView {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (getArguments() != null)
+        if (getArguments() != null && savedInstanceState == null)
             notification = (Notification) getArguments().getSerializable("notification");
     }
 

@@ -59,10 +59,10 @@ public class MainActivity extends BaseActivity implements MainView,
   private static final String ACCOUNT_TAB = "account_tab";
 
 
-  final BaseFragment categoryFragment = CategoryFragment.newInstance();
-  final BaseFragment searchFragment = SearchFragment.newInstance();
-  final BaseFragment cartFragment = CartFragment.newInstance();
-  final BaseFragment accountFragment = AccountFragment.newInstance();
+  BaseFragment categoryFragment = CategoryFragment.newInstance();
+  BaseFragment searchFragment = SearchFragment.newInstance();
+  BaseFragment cartFragment = CartFragment.newInstance();
+  BaseFragment accountFragment = AccountFragment.newInstance();
   final FragmentManager fm = getSupportFragmentManager();
   @BindView(R.id.parent) ConstraintLayout parent;
   private BaseFragment homeTabFragment;
@@ -125,6 +125,18 @@ public class MainActivity extends BaseActivity implements MainView,
   }
 
   private void addNavigationFragment() {
+    if (fm.findFragmentByTag(HOME_TAB) != null) {
+      // the tabs were restored with the activity: take them, with the one that was shown
+      categoryFragment = (BaseFragment) fm.findFragmentByTag(SHOP_TAB);
+      searchFragment = (BaseFragment) fm.findFragmentByTag(SEARCH_TAB);
+      cartFragment = (BaseFragment) fm.findFragmentByTag(CART_TAB);
+      accountFragment = (BaseFragment) fm.findFragmentByTag(ACCOUNT_TAB);
+      homeTabFragment = (BaseFragment) fm.findFragmentByTag(HOME_TAB);
+      for (BaseFragment tab : new BaseFragment[]{homeTabFragment, categoryFragment, searchFragment, cartFragment, accountFragment}) {
+        if (!tab.isHidden()) active = tab;
+      }
+      return;
+    }
 
     fm.beginTransaction().add(R.id.container, accountFragment, ACCOUNT_TAB).hide(accountFragment).commit();
     fm.beginTransaction().add(R.id.container, cartFragment, CART_TAB).hide(cartFragment).commit();
@@ -289,7 +301,7 @@ public class MainActivity extends BaseActivity implements MainView,
       notification = (Notification) intent.getSerializableExtra("notification");
     }
 
-    if (Intent.ACTION_VIEW.equals(action) && uri != null) {
+    if (Intent.ACTION_VIEW.equals(action) && uri != null && uri.getQuery() != null) {
       if (!Objects.requireNonNull(uri.getQuery()).contains("error")) {
         if (uri.getQuery().contains("success")) {
           ShopSuccessActivity.startActivityForResult(this);
@@ -316,7 +328,7 @@ public class MainActivity extends BaseActivity implements MainView,
     final LinearLayout successView = (LinearLayout) rootView.findViewById(R.id.success_view);
     FrameLayout movingView = rootView.findViewById(R.id.moving_view_container);
     handler.postDelayed(() -> {
-      animateView.move(movingView, navigation, successView, cartView, successView::removeAllViews);
+      animateView.move(movingView, navigation, successView, cartView, () -> parent.removeView(rootView));
     }, 1000);
   }
 

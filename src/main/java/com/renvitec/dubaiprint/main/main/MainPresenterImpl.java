@@ -40,8 +40,8 @@ public class MainPresenterImpl extends BasePresenter<MainView> implements MainPr
       public void onResponse(Call<GeneralResponseWithMessage> call, Response<GeneralResponseWithMessage> response) {
         if (isViewActive()) {
           view.onUploadFilesFinish(cartId);
-          deletePickedMedias(pickedMedia);
         }
+        deletePickedMedias(pickedMedia);
       }
 
       @Override
@@ -49,8 +49,8 @@ public class MainPresenterImpl extends BasePresenter<MainView> implements MainPr
         if (isViewActive()) {
           view.onUploadFilesFail(cartId);
           view.onError(t.getMessage());
-          deletePickedMedias(pickedMedia);
         }
+        deletePickedMedias(pickedMedia);
       }
     });
 

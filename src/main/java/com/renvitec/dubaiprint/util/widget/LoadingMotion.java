@@ -50,6 +50,7 @@ public final class LoadingMotion extends ProgressBar {
         }
         mLoadingLayout.setVisibility(View.GONE);
         mLoadingLayout.removeView(this);
+        if (mTopView != null) mTopView.removeView(mLoadingLayout);
         mLoadingLayout = null;
     }
 
