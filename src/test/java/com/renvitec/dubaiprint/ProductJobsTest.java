@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import com.renvitec.dubaiprint.SingleTextFragment.SingleTextFragment;
 import com.renvitec.dubaiprint.main.cartTab.CartFragment;
 import com.renvitec.dubaiprint.main.homeTab.HomeTabFragment;
 import com.renvitec.dubaiprint.main.main.MainActivity;
+import com.renvitec.dubaiprint.main.mediaUpload.PickedMedia;
 import com.renvitec.dubaiprint.main.mediaUpload.UploadImageActivity;
 import com.renvitec.dubaiprint.main.option.frameEdgeColor.ColorOptionFragment;
 import com.renvitec.dubaiprint.main.option.optionTypeArea.SizeFragment;
@@ -42,6 +44,7 @@ import com.renvitec.dubaiprint.main.quantinty.QuantityFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +56,8 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -408,6 +413,38 @@ public class ProductJobsTest extends ShopTest {
         RecyclerView list = reviews.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, reviews.findViewById(R.id.write_review).getVisibility());
+    }
+
+    @Test
+    public void theGalleryPlaysNoVideoThatIsNotShown() {
+        openProduct(201); // A5 Flyers: an image, then a video
+        ViewPager gallery = row(0).findViewById(R.id.view_pager);
+        assertEquals(0, gallery.getCurrentItem());
+        assertFalse(((VideoView) gallery.findViewById(R.id.video_view)).isPlaying());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theFileScreenKeepsItsChangesAndTheAnswerOfItsPickerWhenRecreated() {
+        editCartRow(0); // with its saved file "1"
+        tapOption(main.getString(R.string.upload_file));
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<UploadImageActivity> files = Robolectric.buildActivity(UploadImageActivity.class, intent).setup();
+        shadowOf(getMainLooper()).idle();
+        files.get().findViewById(R.id.cancel).performClick(); // the saved file is removed
+        files.get().findViewById(R.id.add_from_phone).performClick();
+        Intent picker = shadowOf(files.get()).getNextStartedActivityForResult().intent;
+        files.recreate(); // rotated while the system picker is open
+        Uri image = Uri.parse("content://picker/cover.png");
+        shadowOf(files.get().getContentResolver()).registerInputStream(image, new ByteArrayInputStream("cover".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(files.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(image));
+        shadowOf(files.get()).clickMenuItem(R.id.done);
+
+        Intent result = shadowOf(files.get()).getResultIntent();
+        assertEquals(Arrays.asList("1"), result.getStringArrayListExtra(UploadImageActivity.EXTRA_DELETED_FILES_IDS));
+        List<PickedMedia> picked = (List<PickedMedia>) result.getSerializableExtra(UploadImageActivity.EXTRA_SELECTED_FILES);
+        assertEquals(1, picked.size());
+        assertEquals("cover.png", picked.get(0).getFileName());
     }
 
     // ------------------------------------ steps ------------------------------------

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,10 @@ public class BannerMediaSliderAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private List<Gallery> medias;
     private OnClickListener onClickListener;
-    private MediaPlayer mediaPlayer;
+    // the players of the video pages by position; only the shown page's video plays
+    private SparseArray<MediaPlayer> mediaPlayers = new SparseArray<>();
     private VideoView videoView;
+    private int currentPosition;
 
     public BannerMediaSliderAdapter(Context context, List<Gallery> medias) {
         this.context = context;
@@ -36,6 +39,7 @@ public class BannerMediaSliderAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        mediaPlayers.remove(position);
     }
 
     @Override
@@ -75,7 +79,7 @@ public class BannerMediaSliderAdapter extends PagerAdapter {
             videoView.setVideoPath(item.getFileUri());
             Uri video = Uri.parse(item.getFileUri());
             videoView.setVideoURI(video);
-            videoView.start();
+            if (position == currentPosition) videoView.start();
             videoView.setOnInfoListener((player, what, extra) -> {
                 if (MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == what) {
                     progressBar.setVisibility(View.GONE);
@@ -88,32 +92,43 @@ public class BannerMediaSliderAdapter extends PagerAdapter {
                 }
                 return false;
             });
-            setVideoViewPrepareListener();
+            setVideoViewPrepareListener(position);
         }
 
         container.addView(layout, 0);
         return layout;
     }
 
-    private void setVideoViewPrepareListener() {
+    private void setVideoViewPrepareListener(int position) {
         videoView.setOnPreparedListener(mp -> {
             if (mp != null) {
                 mp.setLooping(true);
-                mediaPlayer = mp;
+                mediaPlayers.put(position, mp);
+                if (position == currentPosition) mp.start();
             }
         });
     }
 
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        if (position != currentPosition) {
+            stopPlaying();
+            currentPosition = position;
+            resumePlaying();
+        }
+    }
+
     public void stopPlaying() {
-        if (mediaPlayer != null) {
+        for (int i = 0; i < mediaPlayers.size(); i++) {
             try {
-                mediaPlayer.pause();
+                mediaPlayers.valueAt(i).pause();
             } catch (IllegalStateException e) {
             }
         }
     }
 
     public void resumePlaying() {
+        MediaPlayer mediaPlayer = mediaPlayers.get(currentPosition);
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.start();

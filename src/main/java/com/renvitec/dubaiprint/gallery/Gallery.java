@@ -58,6 +58,8 @@ public class Gallery implements Parcelable {
         type = in.readInt();
         fileName = in.readString();
         isDeletable = in.readByte() != 0;
+        String filePath = in.readString();
+        imageFile = filePath != null ? new File(filePath) : null;
     }
 
     public static final Creator<Gallery> CREATOR = new Creator<Gallery>() {
@@ -149,6 +151,7 @@ public class Gallery implements Parcelable {
         dest.writeInt(type);
         dest.writeString(fileName);
         dest.writeByte((byte) (isDeletable ? 1 : 0));
+        dest.writeString(imageFile != null ? imageFile.getPath() : null);
     }
 
     public String getBannerType() {

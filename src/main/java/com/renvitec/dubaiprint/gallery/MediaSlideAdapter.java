@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,10 @@ public class MediaSlideAdapter extends PagerAdapter {
     private List<Gallery> medias;
     private OnClickListener onClickListener;
     private OnCancelClickListener onCancelClickListener;
-    private MediaPlayer mediaPlayer;
+    // the players of the video pages by position; only the shown page's video plays
+    private SparseArray<MediaPlayer> mediaPlayers = new SparseArray<>();
     private VideoView videoView;
+    private int currentPosition;
 
     public MediaSlideAdapter(Context context, List<Gallery> medias) {
         this.context = context;
@@ -43,6 +46,7 @@ public class MediaSlideAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        mediaPlayers.remove(position);
     }
 
     @Override
@@ -73,7 +77,7 @@ public class MediaSlideAdapter extends PagerAdapter {
             videoView.setVideoPath(item.getFileUri());
             Uri video = Uri.parse(item.getFileUri());
             videoView.setVideoURI(video);
-            videoView.start();
+            if (position == currentPosition) videoView.start();
             videoView.setOnInfoListener((player, what, extra) -> {
                 if (MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == what) {
                     progressBar.setVisibility(View.GONE);
@@ -86,7 +90,7 @@ public class MediaSlideAdapter extends PagerAdapter {
                 }
                 return false;
             });
-            setVideoViewPrepareListener();
+            setVideoViewPrepareListener(position);
         }
         TextView fileNameTextView = layout.findViewById(R.id.file_name);
         LinearLayout cancel = layout.findViewById(R.id.cancel);
@@ -96,25 +100,36 @@ public class MediaSlideAdapter extends PagerAdapter {
         return layout;
     }
 
-    private void setVideoViewPrepareListener() {
+    private void setVideoViewPrepareListener(int position) {
         videoView.setOnPreparedListener(mp -> {
             if (mp != null) {
                 mp.setLooping(true);
-                mediaPlayer = mp;
+                mediaPlayers.put(position, mp);
+                if (position == currentPosition) mp.start();
             }
         });
     }
 
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        if (position != currentPosition) {
+            stopPlaying();
+            currentPosition = position;
+            resumePlaying();
+        }
+    }
+
     public void stopPlaying() {
-        if (mediaPlayer != null) {
+        for (int i = 0; i < mediaPlayers.size(); i++) {
             try {
-                mediaPlayer.pause();
+                mediaPlayers.valueAt(i).pause();
             } catch (IllegalStateException e) {
             }
         }
     }
 
     public void resumePlaying() {
+        MediaPlayer mediaPlayer = mediaPlayers.get(currentPosition);
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.start();

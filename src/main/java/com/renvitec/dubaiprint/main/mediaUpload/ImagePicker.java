@@ -33,6 +33,19 @@ public class ImagePicker {
     }
 
     /**
+     * A picker whose result may come to handleActivityResult before pickImage is called on it,
+     * as when the screen is recreated while the system picker is open
+     *
+     * @param count    how many images may be picked at once
+     * @param listener gets the picked images
+     */
+    public ImagePicker(Context context, int count, OnImageSelectedListener listener) {
+        this(context);
+        this.count = count;
+        this.listener = listener;
+    }
+
+    /**
      * Open the system image picker; its result comes back to the activity's onActivityResult,
      * which must pass it on to handleActivityResult
      *

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -72,16 +73,28 @@ public class UploadImageActivity extends BaseActivity implements GalleryFragment
         setTitle(getString(R.string.upload_file));
         showBackButton(true);
 
+        // a recreated screen goes on with the files as they were, not as the intent brought them
+        Bundle state = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
         selectedFiles = new ArrayList<>();
-        List<PickedMedia> files = (List<PickedMedia>) getIntent().getSerializableExtra(EXTRA_SELECTED_FILES);
+        List<PickedMedia> files = state != null ? (List<PickedMedia>) state.getSerializable(EXTRA_SELECTED_FILES) : null;
         if (files != null) {
             selectedFiles.addAll(files);
         }
         deletedFilesIds = new ArrayList<>();
+        if (savedInstanceState != null) {
+            deletedFilesIds.addAll(savedInstanceState.getStringArrayList(EXTRA_DELETED_FILES_IDS));
+        }
 
-        imagePicker = new ImagePicker(this);
+        imagePicker = new ImagePicker(this, MAX_PICKED_FILES, this);
         addFromPhone.setOnClickListener(view -> imagePicker.pickImage(MAX_PICKED_FILES, REQ_CODE_GALLERY, this, this));
         showFiles();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(EXTRA_SELECTED_FILES, selectedFiles);
+        outState.putStringArrayList(EXTRA_DELETED_FILES_IDS, deletedFilesIds);
     }
 
     /**
