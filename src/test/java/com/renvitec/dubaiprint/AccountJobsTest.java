@@ -334,6 +334,8 @@ public class AccountJobsTest extends ShopTest {
         assertTrue(screen() instanceof SupportFragment);
         view.findViewById(R.id.call).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        // a request that is interrupted comes back without results
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, new String[0], new int[0]);
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CALL_PHONE}, new int[]{0});
         Intent call = shadowOf(main).getNextStartedActivity();

@@ -357,6 +357,7 @@ public class AuthJobsTest extends ShopTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery_btn).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(signUp).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[1]);
+        signUp.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]); // interrupted, without results
         shadowOf(signUp.getApplication()).grantPermissions(asked.requestedPermissions);
         signUp.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});

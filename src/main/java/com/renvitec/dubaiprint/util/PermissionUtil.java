@@ -80,7 +80,6 @@ public class PermissionUtil {
             } else {
                 // No explanation needed, we can request the permission.
                 target.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
-                this.writeExternalStoragePermissionListener.onWriteExternalStorageDenied();
 
             }
         } else {
@@ -139,7 +138,7 @@ public class PermissionUtil {
 
         if (requestCode == REQUEST_IMAGE_PIKER) {
 
-            if (multiplePermissionsResultListener == null) {
+            if (multiplePermissionsResultListener == null || grantResults.length < PERMISSION_IMAGE_PIKER.length) {
                 return;
             }
             boolean writeGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -167,7 +166,7 @@ public class PermissionUtil {
             /*
              * if REQUEST_CALL GRANTED
              * */
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 multiplePermissionsResultListener.onPermissionsGranted();
             }
         }
