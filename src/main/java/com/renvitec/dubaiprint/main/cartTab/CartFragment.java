@@ -265,9 +265,9 @@ public class CartFragment extends BaseFragment implements CartView, VoucherFragm
     public void onShowPriceInfo(List<Price> cartPriceInfoList) {
         if (this.cartPriceInfoList != null) this.cartPriceInfoList.clear();
         if (cartPriceInfoLastItem != null) cartPriceInfoLastItem.clear();
-        for (Price cart : cartPriceInfoList) {
-            if (cart.getId() == DISCOUNT_ID) {
-                discount = StringUtil.formatFLoat(cart.getPrice());
+        for (Price price : cartPriceInfoList) {
+            if (price.getId() == DISCOUNT_ID) {
+                discount = StringUtil.formatFLoat(price.getPrice());
             }
         }
         priceContainer.setVisibility(View.VISIBLE);
@@ -287,8 +287,8 @@ public class CartFragment extends BaseFragment implements CartView, VoucherFragm
     }
 
     @Override
-    public void onCartDelete(String success) {
-        showToast(success);
+    public void onCartDelete(String message) {
+        showToast(message);
         cartAddedProducts.remove(lastSelectedItem);
         cartAdapter.notifyItemRemoved(lastSelectedItem);
         if (cartAddedProducts.size() == 0) {
@@ -354,8 +354,8 @@ public class CartFragment extends BaseFragment implements CartView, VoucherFragm
         dialog.setMessage(R.string.delete_cart);
         dialog.setCancelable(true);
         dialog.setPositiveButton(R.string.yes,
-                (arg0, arg1) -> {
-                    arg0.cancel();
+                (dialogInterface, which) -> {
+                    dialogInterface.cancel();
                     lastSelectedItem = position;
                     try {
                         cartPresenter.deleteCart(cartAddedProducts.get(position).getId(), deviceId);
@@ -364,7 +364,7 @@ public class CartFragment extends BaseFragment implements CartView, VoucherFragm
                         showToast(getString(R.string.try_again));
                     }
                 });
-        dialog.setNegativeButton(R.string.no, (dialog2, which) -> dialog2.cancel());
+        dialog.setNegativeButton(R.string.no, (dialogInterface, which) -> dialogInterface.cancel());
         AlertDialog alertDialog = dialog.create();
         alertDialog.show();
     }
