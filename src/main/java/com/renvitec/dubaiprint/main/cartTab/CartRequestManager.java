@@ -76,11 +76,11 @@ public class CartRequestManager extends BaseRequestManager {
         }));
     }
 
-    void deleteCart(int cartId, String token, final Callback<GeneralResponseWithMessage> callback) {
+    void deleteCart(int cartId, String deviceId, final Callback<GeneralResponseWithMessage> callback) {
 
         cancelCall(deleteCartCall);
 
-        deleteCartCall = apiInterface.deleteShoppingCart(cartId, token, getUserIdIfItExists(user));
+        deleteCartCall = apiInterface.deleteShoppingCart(cartId, deviceId, getUserIdIfItExists(user));
         deleteCartCall.enqueue(new RetrofitCallback<>(new Callback<GeneralResponseWithMessage>() {
             @Override
             public void onResponse(@NonNull Call<GeneralResponseWithMessage> call, @NonNull Response<GeneralResponseWithMessage> response) {
