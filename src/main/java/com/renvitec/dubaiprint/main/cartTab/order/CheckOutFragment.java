@@ -325,7 +325,7 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
     }
 
     private void configurePlaceOrderButtonState() {
-        boolean isListEmpty = checkOutOptions.size() != 0;
+        boolean hasOptions = checkOutOptions.size() != 0;
         boolean isFilled = false;
         for (CheckOutItem item : checkOutOptions) {
             if (item.getValue() == null || item.getValue().isEmpty()) {
@@ -335,7 +335,7 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
                 isFilled = true;
             }
         }
-        placeOrder.setEnabled(isListEmpty && isFilled);
+        placeOrder.setEnabled(hasOptions && isFilled);
     }
 
     @Override
@@ -357,15 +357,15 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
     }
 
     @Override
-    public void onShowCards(List<CartAddedProduct> cartAddedProductListList) {
+    public void onShowCards(List<CartAddedProduct> cartAddedProducts) {
         ArrayList<String> ids = new ArrayList<>();
-        for (CartAddedProduct cartAddedProduct : cartAddedProductListList) {
+        for (CartAddedProduct cartAddedProduct : cartAddedProducts) {
             ids.add(String.valueOf(cartAddedProduct.getId()));
             CheckOutItem item = checkOutItemFactory.getCheckOutItem(cartAddedProduct);
             checkOutItems.add(item);
         }
         order.setShoppingCartIds(ids);
-        checkOutAdapter.setCartList(cartAddedProductListList);
+        checkOutAdapter.setCartList(cartAddedProducts);
         checkOutAdapter.notifyDataSetChanged();
     }
 
@@ -413,8 +413,8 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
     }
 
     @Override
-    public void onOpenPaymentWebView(String orderGuid) {
-        replaceNestedFragmentWithBackStack(this, PaymentWebViewFragment.newInstance(orderGuid, checkOutItems.get(PAYMENT_METHOD_POSITION).getValue()), R.id.container);
+    public void onOpenPaymentWebView(String url) {
+        replaceNestedFragmentWithBackStack(this, PaymentWebViewFragment.newInstance(url, checkOutItems.get(PAYMENT_METHOD_POSITION).getValue()), R.id.container);
     }
 
     @Override
@@ -507,9 +507,9 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
     }
 
     private Address.AddressType getAddressType() {
-        CheckOutItem shippingSheckOut = checkOutItems.get(lastSelectedPosition);
+        CheckOutItem lastSelectedItem = checkOutItems.get(lastSelectedPosition);
         Address.AddressType addressType;
-        if (shippingSheckOut instanceof ShippingAddressCheckOutItem) {
+        if (lastSelectedItem instanceof ShippingAddressCheckOutItem) {
             addressType = SHIPPING;
         } else {
             addressType = BILLING;
