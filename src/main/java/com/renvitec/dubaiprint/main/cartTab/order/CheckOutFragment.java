@@ -357,7 +357,7 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
     }
 
     @Override
-    public void onShowCards(List<CartAddedProduct> cartAddedProducts) {
+    public void onShowCarts(List<CartAddedProduct> cartAddedProducts) {
         ArrayList<String> ids = new ArrayList<>();
         for (CartAddedProduct cartAddedProduct : cartAddedProducts) {
             ids.add(String.valueOf(cartAddedProduct.getId()));

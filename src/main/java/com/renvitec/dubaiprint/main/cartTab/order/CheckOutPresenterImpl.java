@@ -39,7 +39,7 @@ class CheckOutPresenterImpl extends BasePresenter<CheckOutView>
                 if (isViewActive()) {
                     CartResponse cartResponse = response.body();
                     if (cartResponse != null) {
-                        view.onShowCards(cartResponse.success.getCartAddedProducts());
+                        view.onShowCarts(cartResponse.success.getCartAddedProducts());
                     }
                     view.onShowLoading(false);
                 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 interface CheckOutView extends BaseView {
 
-    void onShowCards(List<CartAddedProduct> cartAddedProducts);
+    void onShowCarts(List<CartAddedProduct> cartAddedProducts);
 
     void onShippingAddressLoaded(Address address);
 
