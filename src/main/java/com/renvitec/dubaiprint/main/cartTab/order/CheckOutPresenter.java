@@ -5,7 +5,7 @@ import com.renvitec.dubaiprint.main.accountTab.AccountInfo.MyAddresses.Address;
 public interface CheckOutPresenter {
     void loadCarts();
 
-    void loadAddressById(Address.AddressType shippingType, String addressId);
+    void loadAddressById(Address.AddressType addressType, String addressId);
 
     void loadDefaultShippingAddress(Address.AddressType shipping);
 
