@@ -110,16 +110,16 @@ class CheckOutRequestManager extends BaseRequestManager {
 
         JSONArray shoppingCartIdsJSON = new JSONArray(orderApi.getShoppingCartIds());
         Gson gson = new Gson();
-        String json1 = gson.toJson(addressApiShipping);
-        String json2 = gson.toJson(addressApiBilling);
+        String shippingAddressJson = gson.toJson(addressApiShipping);
+        String billingAddressJson = gson.toJson(addressApiBilling);
 
 
         orderResponseCall = apiInterface.makeOrder(
                 orderApi.getDeviceId(),
                 orderApi.getPaymentMethodId(),
                 orderApi.getTotalPrice(),
-                json1,
-                json2,
+                shippingAddressJson,
+                billingAddressJson,
                 orderApi.getShippingMethodId(),
                 shoppingCartIdsJSON,
                 orderApi.getDiscount(),
