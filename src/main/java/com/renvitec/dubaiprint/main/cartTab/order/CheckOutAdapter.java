@@ -116,8 +116,7 @@ class CheckOutAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHolder> {
         CheckOutItem checkOutItem = checkOutItemList.get(position);
 
         if (checkOutItem instanceof ProductCheckOutItem) {
-            int index = getItemPosition(position).getIndex();
-            return index;
+            return getItemPosition(position).getIndex();
         } else {
             return 4;
         }
