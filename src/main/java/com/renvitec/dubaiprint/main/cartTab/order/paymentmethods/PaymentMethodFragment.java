@@ -131,13 +131,13 @@ public class PaymentMethodFragment extends BaseFragment implements PaymentMethod
     @Override
     public void onGetPaymentMethodsSuccess(List<PaymentMethod> paymentMethods) {
 
-        PaymentMethodsAdapter locationsAdapter = new PaymentMethodsAdapter(getContext(),
+        PaymentMethodsAdapter paymentMethodsAdapter = new PaymentMethodsAdapter(getContext(),
                 paymentMethods);
 
         paymentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        paymentRecyclerView.setAdapter(locationsAdapter);
+        paymentRecyclerView.setAdapter(paymentMethodsAdapter);
 
-        setOnPaymentClickListener(locationsAdapter, paymentMethods);
+        setOnPaymentClickListener(paymentMethodsAdapter, paymentMethods);
     }
 
     private void setOnPaymentClickListener(
