@@ -28,11 +28,11 @@ public class ShippingMethodRequestManager extends BaseRequestManager {
                 .create(ApiInterface.class);
     }
 
-    void getShippingMethods(String producsIds, String city, String zipCode, String country,
+    void getShippingMethods(String productIds, String city, String zipCode, String country,
                             int cityId, final Callback<ShippingMethodResponse> callback) {
 
         cancelCall(shippingMethodCall);
-        shippingMethodCall = apiInterface.getShippingMethods(producsIds, city, zipCode, country, cityId);
+        shippingMethodCall = apiInterface.getShippingMethods(productIds, city, zipCode, country, cityId);
         shippingMethodCall.enqueue(new RetrofitCallback<>(new Callback<ShippingMethodResponse>() {
             @Override
             public void onResponse(Call<ShippingMethodResponse> call,

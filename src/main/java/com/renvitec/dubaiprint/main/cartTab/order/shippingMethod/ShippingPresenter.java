@@ -18,10 +18,10 @@ class ShippingPresenter extends BasePresenter<ShippingMethodView> {
         shippingMethodRequestManager = new ShippingMethodRequestManager(context);
     }
 
-    void getShippingMethods(String producsIds, String city, String zipCode, String country,
+    void getShippingMethods(String productIds, String city, String zipCode, String country,
                             int cityId) {
         view.onShowLoading(true);
-        shippingMethodRequestManager.getShippingMethods(producsIds, city, zipCode, country,
+        shippingMethodRequestManager.getShippingMethods(productIds, city, zipCode, country,
                 cityId, new Callback<ShippingMethodResponse>() {
             @Override
             public void onResponse(Call<ShippingMethodResponse> call,
