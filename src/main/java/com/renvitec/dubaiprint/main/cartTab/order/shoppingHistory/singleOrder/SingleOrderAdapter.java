@@ -173,7 +173,7 @@ class SingleOrderAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHolder
             product.setVisibility(View.GONE);
             itemView.setOnClickListener(v -> {
                 int position = getAdapterPosition();
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 ProductCheckOutItem productCheckOutItem = (ProductCheckOutItem) checkOutItemList.get(position);
@@ -183,7 +183,7 @@ class SingleOrderAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHolder
 
             writeReview.setOnClickListener(v -> {
                 int position = getAdapterPosition();
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 ProductCheckOutItem productCheckOutItem = (ProductCheckOutItem) checkOutItemList.get(position);
