@@ -266,10 +266,10 @@ public class SingleOrderFragment extends BaseFragment implements SingleOrderView
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_WRITE_REVIEW) {
-            int extraProductId = data.getIntExtra("extra_product_id", -1);
+            int extraProductId = data.getIntExtra(WriteReviewActivity.EXTRA_PRODUCT_ID, -1);
             if (extraProductId != -1) {
                 boolean canWriteReview =
-                        data.getBooleanExtra("can_write_review", false);
+                        data.getBooleanExtra(WriteReviewActivity.EXTRA_CAN_WRITE_REVIEW, false);
                 for (CartAddedProduct product : order.getProductList()) {
                     if (product.getId() == extraProductId) {
                         product.setCanWriteReview(canWriteReview);
