@@ -206,7 +206,7 @@ public class SingleOrderFragment extends BaseFragment implements SingleOrderView
     }
 
     @Override
-    public void showNoInternetConnection(String pageTitle) {
+    public void showNoInternetConnection(String message) {
 
     }
 
