@@ -176,9 +176,9 @@ public class VoucherFragment extends BaseFragment implements VoucherView {
     }
 
     @Override
-    public void onCartInfoGet(List<Price> price, JSONArray answer) {
-        getTotals(price);
-        shoppingCartIds = answer;
+    public void onCartInfoGet(List<Price> cartPriceInfoList, JSONArray shoppingCartIds) {
+        getTotals(cartPriceInfoList);
+        this.shoppingCartIds = shoppingCartIds;
     }
 
     @Override
