@@ -81,7 +81,7 @@ public class VoucherFragment extends BaseFragment implements VoucherView {
         setHasOptionsMenu(true);
 
         voucherPresenter.getCartPriceInfo();
-        voucherPresenter.getVocuherCode(userId);
+        voucherPresenter.getVoucherCode(userId);
         setValueToVoucher();
         setDeleteOnClickListener();
         openVoucherTv.setOnClickListener(view ->

@@ -8,5 +8,5 @@ interface VoucherPresenter {
 
     void getCartPriceInfo();
 
-    void getVocuherCode(Integer userId);
+    void getVoucherCode(Integer userId);
 }

@@ -82,9 +82,9 @@ public class VoucherPresenterImpl extends BasePresenter<VoucherView> implements 
     }
 
     @Override
-    public void getVocuherCode(Integer userId) {
+    public void getVoucherCode(Integer userId) {
         view.onShowLoading(true);
-        voucherRequestManager.getVocuherCode(userId, new Callback<VoucherCodeResponse>() {
+        voucherRequestManager.getVoucherCode(userId, new Callback<VoucherCodeResponse>() {
             @Override
             public void onResponse(Call<VoucherCodeResponse> call, Response<VoucherCodeResponse> response) {
                 if (isViewActive()) {

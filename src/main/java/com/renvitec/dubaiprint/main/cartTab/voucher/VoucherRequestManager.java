@@ -20,7 +20,7 @@ class VoucherRequestManager extends BaseRequestManager {
 
     private ApiInterface apiInterface;
     private Call<SetPromoCodeResponse> setPromoCodeResponseCall;
-    private Call<VoucherCodeResponse> getVocuherCodeResponseCall;
+    private Call<VoucherCodeResponse> getVoucherCodeResponseCall;
 
     VoucherRequestManager(Context context) {
         ApplicationController applicationController = ApplicationController.getInstance(context);
@@ -45,10 +45,10 @@ class VoucherRequestManager extends BaseRequestManager {
         }));
     }
 
-    void getVocuherCode(Integer userId, Callback<VoucherCodeResponse> callback) {
-        cancelCall(getVocuherCodeResponseCall);
-        getVocuherCodeResponseCall = apiInterface.checkCouponExists(userId);
-        getVocuherCodeResponseCall.enqueue(new RetrofitCallback<>(new Callback<VoucherCodeResponse>() {
+    void getVoucherCode(Integer userId, Callback<VoucherCodeResponse> callback) {
+        cancelCall(getVoucherCodeResponseCall);
+        getVoucherCodeResponseCall = apiInterface.checkCouponExists(userId);
+        getVoucherCodeResponseCall.enqueue(new RetrofitCallback<>(new Callback<VoucherCodeResponse>() {
             @Override
             public void onResponse(Call<VoucherCodeResponse> call, Response<VoucherCodeResponse> response) {
                 callback.onResponse(call, response);
