@@ -236,7 +236,7 @@ public class ShippingMethodFragment extends BaseFragment implements ShippingMeth
     }
 
     @Override
-    public void onFodelLoacationSelect(FodelResponse.FodelLocation fodelLocation) {
+    public void onFodelLocationSelect(FodelResponse.FodelLocation fodelLocation) {
         returnBackStackImmediate(getFragmentManager());
 
         int selectedId = radioGroup.getCheckedRadioButtonId();

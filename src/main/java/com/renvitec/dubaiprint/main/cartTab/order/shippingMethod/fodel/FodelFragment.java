@@ -90,7 +90,7 @@ public class FodelFragment extends BaseFragment implements FodelView {
         fodelRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         fodelRecyclerView.setAdapter(fodelAdapter);
         fodelAdapter.setOnItemClickListener((view, position) ->
-                mListener.onFodelLoacationSelect(fodelLocations.get(position)));
+                mListener.onFodelLocationSelect(fodelLocations.get(position)));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FodelFragment extends BaseFragment implements FodelView {
     }
 
     public interface OnFodelFragmentInteractionListener {
-        void onFodelLoacationSelect(FodelResponse.FodelLocation fodelLocation);
+        void onFodelLocationSelect(FodelResponse.FodelLocation fodelLocation);
 
         void onBackPress();
     }
