@@ -41,7 +41,7 @@ class SingleOrderAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHolder
     private Context context;
     public interface OnCartClickListener {
         void onCartClick(CartAddedProduct cartAddedProduct);
-        void onReviewButtonCLicked(CartAddedProduct cartAddedProduct);
+        void onReviewButtonClicked(CartAddedProduct cartAddedProduct);
     }
 
     SingleOrderAdapter(OnCartClickListener onCartClickListener, Context context, List<CheckOutItem> checkOutItemList) {
@@ -188,7 +188,7 @@ class SingleOrderAdapter extends BaseRecyclerViewAdapter<RecyclerView.ViewHolder
                 }
                 ProductCheckOutItem productCheckOutItem = (ProductCheckOutItem) checkOutItemList.get(position);
                 CartAddedProduct cartAddedProduct = productCheckOutItem.getProduct();
-                onCartClickListener.onReviewButtonCLicked(cartAddedProduct);
+                onCartClickListener.onReviewButtonClicked(cartAddedProduct);
             });
         }
     }

@@ -303,7 +303,7 @@ public class SingleOrderFragment extends BaseFragment implements SingleOrderView
     }
 
     @Override
-    public void onReviewButtonCLicked(CartAddedProduct cartAddedProduct) {
+    public void onReviewButtonClicked(CartAddedProduct cartAddedProduct) {
         Intent writeReviewIntent = WriteReviewActivity.getIntent(
                 requireContext(),
                 cartAddedProduct.getId()
