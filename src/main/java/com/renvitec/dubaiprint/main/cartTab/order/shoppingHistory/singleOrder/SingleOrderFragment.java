@@ -166,7 +166,7 @@ public class SingleOrderFragment extends BaseFragment implements SingleOrderView
         addShippingMethodToList(order.getShippingMethod());
         addPaymentMethodToList(order.getPaymentMethod());
         addProductsToList(order.getProductList());
-        initLAdapter();
+        initOrderAdapter();
         initPriceAdapter();
     }
 
@@ -215,7 +215,7 @@ public class SingleOrderFragment extends BaseFragment implements SingleOrderView
         openSuccessDialog();
     }
 
-    private void initLAdapter() {
+    private void initOrderAdapter() {
         orderAdapter = new SingleOrderAdapter(this, getContext(), orderItems);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         orderListView.setLayoutManager(mLayoutManager);
