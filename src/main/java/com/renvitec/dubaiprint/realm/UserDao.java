@@ -37,7 +37,7 @@ public class UserDao {
         }
 
         realm.commitTransaction();
-        User user = userToRealmUser(userRealm);
+        User user = realmUserToUser(userRealm);
         realmManager.closeRealm(realm);
 
         return user;
@@ -55,7 +55,7 @@ public class UserDao {
     }
 
 
-    private User userToRealmUser(UserRealm realmUser) {
+    private User realmUserToUser(UserRealm realmUser) {
         if (realmUser != null) {
             User user = new User();
             user.setFirstName(realmUser.getFirstName());
