@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 class ChangePassRequestManager extends BaseRequestManager {
 
-    private Call<GeneralResponseWithMessage> addressesCall;
+    private Call<GeneralResponseWithMessage> changePassCall;
     private ApiInterface apiInterface;
 
     ChangePassRequestManager(Context context) {
@@ -27,8 +27,8 @@ class ChangePassRequestManager extends BaseRequestManager {
     }
 
     void changePassWord(String oldPass, String newPass, String confirmPass, Callback<GeneralResponseWithMessage> callback) {
-        addressesCall = apiInterface.changePass(oldPass, newPass, confirmPass);
-        addressesCall.enqueue(new RetrofitCallback<>(new Callback<GeneralResponseWithMessage>() {
+        changePassCall = apiInterface.changePass(oldPass, newPass, confirmPass);
+        changePassCall.enqueue(new RetrofitCallback<>(new Callback<GeneralResponseWithMessage>() {
             @Override
             public void onResponse(Call<GeneralResponseWithMessage> call, Response<GeneralResponseWithMessage> response) {
                 callback.onResponse(call, response);
