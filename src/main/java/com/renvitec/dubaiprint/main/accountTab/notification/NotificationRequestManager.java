@@ -22,7 +22,7 @@ class NotificationRequestManager extends BaseRequestManager {
     private String deviceId;
     private User user;
     private ApiInterface apiInterface;
-    private ApiInterface apiInterfaceWitHeader;
+    private ApiInterface apiInterfaceWithHeader;
 
     NotificationRequestManager(Context context) {
         deviceId = GeneralUtils.getDeviceId(context);
@@ -33,7 +33,7 @@ class NotificationRequestManager extends BaseRequestManager {
                 .getRetrofitClient()
                 .create(ApiInterface.class);
         if (user != null) {
-            apiInterfaceWitHeader = ApplicationController
+            apiInterfaceWithHeader = ApplicationController
                     .getInstance(context)
                     .getApiClient()
                     .getClientWithHeader(user.getToken())
@@ -53,13 +53,13 @@ class NotificationRequestManager extends BaseRequestManager {
         if (user != null) {
             getNotificationsStatusWithUserId(callback);
         } else {
-            getNotificationsStatusWitDeviceId(callback);
+            getNotificationsStatusWithDeviceId(callback);
         }
     }
 
     private void sendNotificationStatusWithUserId(NotificationSettings notificationSettings, Callback<GeneralResponseWithMessage> callback) {
         cancelCall(sendNotificationStatusCall);
-        sendNotificationStatusCall = apiInterfaceWitHeader.sendNotificationStatus(deviceId, getUserIdIfItExists(user),
+        sendNotificationStatusCall = apiInterfaceWithHeader.sendNotificationStatus(deviceId, getUserIdIfItExists(user),
                 notificationSettings.getOrderStatus(), notificationSettings.getPromoStatus());
         sendNotificationStatusCall.enqueue(new RetrofitCallback<>(new Callback<GeneralResponseWithMessage>() {
             @Override
@@ -91,7 +91,7 @@ class NotificationRequestManager extends BaseRequestManager {
         }));
     }
 
-    private void getNotificationsStatusWitDeviceId(Callback<NotificationResponse> callback) {
+    private void getNotificationsStatusWithDeviceId(Callback<NotificationResponse> callback) {
         cancelCall(getNotificationsStatusCall);
         getNotificationsStatusCall = apiInterface.getNotificationsStatus(deviceId, "");
         getNotificationsStatusCall.enqueue(new RetrofitCallback<>(new Callback<NotificationResponse>() {
@@ -109,7 +109,7 @@ class NotificationRequestManager extends BaseRequestManager {
 
     private void getNotificationsStatusWithUserId(Callback<NotificationResponse> callback) {
         cancelCall(getNotificationsStatusCall);
-        getNotificationsStatusCall = apiInterfaceWitHeader.getNotificationsStatus(deviceId, getUserIdIfItExists(user));
+        getNotificationsStatusCall = apiInterfaceWithHeader.getNotificationsStatus(deviceId, getUserIdIfItExists(user));
         getNotificationsStatusCall.enqueue(new RetrofitCallback<>(new Callback<NotificationResponse>() {
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
