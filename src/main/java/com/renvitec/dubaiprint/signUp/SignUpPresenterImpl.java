@@ -1,5 +1,6 @@
 package com.renvitec.dubaiprint.signUp;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -209,8 +210,7 @@ public class SignUpPresenterImpl extends BasePresenter<SignUpView> implements Si
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQ_CODE_GALLERY && imagePicker != null) {
                 this.imagePicker.handleActivityResult(data);
             } else {
@@ -253,7 +253,7 @@ public class SignUpPresenterImpl extends BasePresenter<SignUpView> implements Si
 
 
     private void openGallery() {
-        this.imagePicker.pickImage(1, 14, new ImagePicker.OnImageSelectedListener() {
+        this.imagePicker.pickImage(1, REQ_CODE_GALLERY, new ImagePicker.OnImageSelectedListener() {
             public void onImageSelected(PickedMedia pickedMedia) {
                 CorporateFile corporateFile = new CorporateFile(pickedMedia.getFile(), true);
                 if (isLicenseFile) {
