@@ -246,8 +246,8 @@ public class SignUpPresenterImpl extends BasePresenter<SignUpView> implements Si
         this.isLicenseFile = isLicenseFile;
         Intent intent = new Intent(context, NormalFilePickActivity.class);
         intent.putExtra("MaxNumber", 1);
-        String[] arrayOfString = new String[]{"heic", "pdf", "tff"};
-        intent.putExtra("Suffix", arrayOfString);
+        String[] suffixes = new String[]{"heic", "pdf", "tff"};
+        intent.putExtra("Suffix", suffixes);
         fragment.startActivityForResult(intent, FILE_CODE);
     }
 
