@@ -75,7 +75,7 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
     EditText addressView;
 
     @BindView(R.id.et_city)
-    TextInputLayout citylayout;
+    TextInputLayout cityLayout;
 
     @BindView(R.id.city)
     EditText cityView;
@@ -99,13 +99,13 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
     EditText faxView;
 
     @BindView(R.id.use_as_)
-    AppCompatCheckBox use_as_;
+    AppCompatCheckBox useAsShipping;
 
     @BindView(R.id.def_billing)
     AppCompatCheckBox defaultBilling;
 
     @BindView(R.id.def_shipping)
-    AppCompatCheckBox getDefaultShipping;
+    AppCompatCheckBox defaultShipping;
 
     @BindView(R.id.check_boxes)
     LinearLayout checkBoxes;
@@ -178,11 +178,11 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
         }
 
         if (addressType == AddressType.SHIPPING) {
-            use_as_.setVisibility(View.GONE);
+            useAsShipping.setVisibility(View.GONE);
         } else {
-            use_as_.setVisibility(View.VISIBLE);
-            String use_as = String.format(getString(R.string.use_as_), AddressType.SHIPPING.getName());
-            use_as_.setText(use_as);
+            useAsShipping.setVisibility(View.VISIBLE);
+            String useAsText = String.format(getString(R.string.use_as_), AddressType.SHIPPING.getName());
+            useAsShipping.setText(useAsText);
         }
 
         if (editAddress != null) {
@@ -195,7 +195,7 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
                 Country country = (Country) adapterView.getItemAtPosition(i);
                 if (country.getCountryId().equals("AE")) {
                     citySpinner.setVisibility(View.VISIBLE);
-                    citylayout.setVisibility(View.GONE);
+                    cityLayout.setVisibility(View.GONE);
                     cityView.setVisibility(View.GONE);
                     if (emiratesCityList != null) {
                         ArrayAdapter arrayAdapter = new ArrayAdapter<EmiratesCity>(getContext(), R.layout.spinner_item, emiratesCityList);
@@ -206,7 +206,7 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
                     }
                 } else {
                     citySpinner.setVisibility(View.GONE);
-                    citylayout.setVisibility(View.VISIBLE);
+                    cityLayout.setVisibility(View.VISIBLE);
                     cityView.setVisibility(View.VISIBLE);
                     cityView.setText("");
                 }
@@ -318,9 +318,9 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
         address1.setCustomerAddressId(customerAddressId);
         address1.setCityId(cityId);
 
-        address1.setUseAsShipping(addressType == AddressType.SHIPPING ? true : use_as_.isChecked());
+        address1.setUseAsShipping(addressType == AddressType.SHIPPING ? true : useAsShipping.isChecked());
         address1.setDefaultBilling(defaultBilling.isChecked());
-        address1.setDefaultShipping(getDefaultShipping.isChecked());
+        address1.setDefaultShipping(defaultShipping.isChecked());
 
         addAddressPresenter.onDoneClick(address1);
     }
@@ -404,7 +404,7 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
         if (((Country) countrySpinner.getSelectedItem()).getCountryId().equals("AE")) {
 
             citySpinner.setVisibility(View.VISIBLE);
-            citylayout.setVisibility(View.GONE);
+            cityLayout.setVisibility(View.GONE);
             cityView.setVisibility(View.GONE);
             ArrayAdapter arrayAdapter = new ArrayAdapter<EmiratesCity>(getContext(), R.layout.spinner_item, emiratesCityList);
             citySpinner.setPrompt(getString(R.string._city));
@@ -427,7 +427,7 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
         } else {
 
             citySpinner.setVisibility(View.GONE);
-            citylayout.setVisibility(View.VISIBLE);
+            cityLayout.setVisibility(View.VISIBLE);
             cityView.setVisibility(View.VISIBLE);
 
             if (editAddress != null) {
@@ -506,9 +506,9 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
             emailView.setText(address.getEmail());
         telephoneView.setText(address.getTelephone());
         faxView.setText(address.getFax());
-        use_as_.setChecked(address.isUseAsShipping());
+        useAsShipping.setChecked(address.isUseAsShipping());
         defaultBilling.setChecked(address.isDefaultBilling());
-        getDefaultShipping.setChecked(address.isDefaultShipping());
+        defaultShipping.setChecked(address.isDefaultShipping());
     }
 
     @Override

@@ -31,12 +31,12 @@ public class AddAddressFragment_ViewBinding implements Unbinder {
     target.zipView = Utils.findRequiredViewAsType(source, R.id.zip, "field 'zipView'", EditText.class);
     target.countrySpinner = Utils.findRequiredViewAsType(source, R.id.country, "field 'countrySpinner'", Spinner.class);
     target.citySpinner = Utils.findRequiredViewAsType(source, R.id.city_spinner, "field 'citySpinner'", Spinner.class);
-    target.citylayout = Utils.findRequiredViewAsType(source, R.id.et_city, "field 'citylayout'", TextInputLayout.class);
+    target.cityLayout = Utils.findRequiredViewAsType(source, R.id.et_city, "field 'cityLayout'", TextInputLayout.class);
     target.telephoneView = Utils.findRequiredViewAsType(source, R.id.telephone, "field 'telephoneView'", EditText.class);
     target.faxView = Utils.findRequiredViewAsType(source, R.id.fax, "field 'faxView'", EditText.class);
-    target.use_as_ = Utils.findRequiredViewAsType(source, R.id.use_as_, "field 'use_as_'", AppCompatCheckBox.class);
+    target.useAsShipping = Utils.findRequiredViewAsType(source, R.id.use_as_, "field 'useAsShipping'", AppCompatCheckBox.class);
     target.defaultBilling = Utils.findRequiredViewAsType(source, R.id.def_billing, "field 'defaultBilling'", AppCompatCheckBox.class);
-    target.getDefaultShipping = Utils.findRequiredViewAsType(source, R.id.def_shipping, "field 'getDefaultShipping'", AppCompatCheckBox.class);
+    target.defaultShipping = Utils.findRequiredViewAsType(source, R.id.def_shipping, "field 'defaultShipping'", AppCompatCheckBox.class);
     target.checkBoxes = Utils.findRequiredViewAsType(source, R.id.check_boxes, "field 'checkBoxes'", LinearLayout.class);
   }
 
@@ -58,12 +58,12 @@ public class AddAddressFragment_ViewBinding implements Unbinder {
     target.zipView = null;
     target.countrySpinner = null;
     target.citySpinner = null;
-    target.citylayout = null;
+    target.cityLayout = null;
     target.telephoneView = null;
     target.faxView = null;
-    target.use_as_ = null;
+    target.useAsShipping = null;
     target.defaultBilling = null;
-    target.getDefaultShipping = null;
+    target.defaultShipping = null;
     target.checkBoxes = null;
   }
 }
