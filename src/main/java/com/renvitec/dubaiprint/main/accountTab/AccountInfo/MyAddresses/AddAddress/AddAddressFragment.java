@@ -302,27 +302,27 @@ public class AddAddressFragment extends BaseFragment implements AddAddressView {
         String telephone = telephoneView.getText().toString().trim();
         String fax = faxView.getText().toString().trim();
 
-        Address address1 = new Address();
-        address1.setFirstName(firstName);
-        address1.setMiddleName(middleName);
-        address1.setLastName(lastName);
-        address1.setCompany(company);
-        address1.setEmail(email);
-        address1.setAddress(address);
-        address1.setCity(city);
-        address1.setState(state);
-        address1.setZipCode(zipCode);
-        address1.setCountry((Country) countrySpinner.getSelectedItem());
-        address1.setTelephone(telephone);
-        address1.setFax(fax);
-        address1.setCustomerAddressId(customerAddressId);
-        address1.setCityId(cityId);
+        Address enteredAddress = new Address();
+        enteredAddress.setFirstName(firstName);
+        enteredAddress.setMiddleName(middleName);
+        enteredAddress.setLastName(lastName);
+        enteredAddress.setCompany(company);
+        enteredAddress.setEmail(email);
+        enteredAddress.setAddress(address);
+        enteredAddress.setCity(city);
+        enteredAddress.setState(state);
+        enteredAddress.setZipCode(zipCode);
+        enteredAddress.setCountry((Country) countrySpinner.getSelectedItem());
+        enteredAddress.setTelephone(telephone);
+        enteredAddress.setFax(fax);
+        enteredAddress.setCustomerAddressId(customerAddressId);
+        enteredAddress.setCityId(cityId);
 
-        address1.setUseAsShipping(addressType == AddressType.SHIPPING ? true : useAsShipping.isChecked());
-        address1.setDefaultBilling(defaultBilling.isChecked());
-        address1.setDefaultShipping(defaultShipping.isChecked());
+        enteredAddress.setUseAsShipping(addressType == AddressType.SHIPPING ? true : useAsShipping.isChecked());
+        enteredAddress.setDefaultBilling(defaultBilling.isChecked());
+        enteredAddress.setDefaultShipping(defaultShipping.isChecked());
 
-        addAddressPresenter.onDoneClick(address1);
+        addAddressPresenter.onDoneClick(enteredAddress);
     }
 
     @Override
