@@ -18,8 +18,8 @@ import retrofit2.Response;
 class LoginRequestManager extends BaseRequestManager {
     private ApiInterface apiInterface;
     private Context context;
-    private Call<UserResponse> loginUpCall;
-    private Call<SocialLoginResponse> socialLoginUpCall;
+    private Call<UserResponse> loginCall;
+    private Call<SocialLoginResponse> socialLoginCall;
 
     LoginRequestManager(Context context) {
         this.context = context;
@@ -28,11 +28,11 @@ class LoginRequestManager extends BaseRequestManager {
     }
 
     void login(LoginUser loginUser, final Callback<UserResponse> userResponseCallback) {
-        cancelCall(loginUpCall);
+        cancelCall(loginCall);
 
-        loginUpCall = apiInterface.login(loginUser.getEmail(),
+        loginCall = apiInterface.login(loginUser.getEmail(),
                 loginUser.getPassword(), loginUser.getDeviceId(), context.getString(R.string.android));
-        loginUpCall.enqueue(new RetrofitCallback<>(new Callback<UserResponse>() {
+        loginCall.enqueue(new RetrofitCallback<>(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 userResponseCallback.onResponse(call, response);
@@ -46,11 +46,11 @@ class LoginRequestManager extends BaseRequestManager {
     }
 
     void socialLogin(String socialType, User user, final Callback<SocialLoginResponse> userResponseCallback) {
-        cancelCall(socialLoginUpCall);
+        cancelCall(socialLoginCall);
 
-        socialLoginUpCall = apiInterface.socialLogin(user.getEmail(),
+        socialLoginCall = apiInterface.socialLogin(user.getEmail(),
                 user.getToken(), socialType, user.getSocialId(), GeneralUtils.getDeviceId(context));
-        socialLoginUpCall.enqueue(new RetrofitCallback<>(new Callback<SocialLoginResponse>() {
+        socialLoginCall.enqueue(new RetrofitCallback<>(new Callback<SocialLoginResponse>() {
             @Override
             public void onResponse(Call<SocialLoginResponse> call, Response<SocialLoginResponse> response) {
                 userResponseCallback.onResponse(call, response);
