@@ -93,8 +93,8 @@ public class AccountFragment extends BaseFragment implements AccountView {
         configureLogOutBtn();
     }
 
-    private void setListOnItemCLickListener(AccountFieldsAdapter cartFieldsAdapter) {
-        cartFieldsAdapter.setOnItemClickListener((view, position) -> {
+    private void setListOnItemCLickListener(AccountFieldsAdapter adapter) {
+        adapter.setOnItemClickListener((view, position) -> {
             AccountField.AccountType accountType = accountFields.get(position).getAccountType();
             User user = ApplicationController.getInstance(getContext()).getAppSession().getUser();
             if (accountType == AccountField.AccountType.ACCOUNT_INFO) {
