@@ -37,10 +37,10 @@ public class VoucherAdapter extends BaseRecyclerViewAdapter<VoucherAdapter.ViewH
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holdery,
+        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder,
                                     final int position) {
-            super.onBindViewHolder(holdery, position);
-            ViewHolder holder = (ViewHolder) holdery;
+            super.onBindViewHolder(viewHolder, position);
+            ViewHolder holder = (ViewHolder) viewHolder;
             holder.item = list.get(position);
             holder.setValue(context);
 
