@@ -14,8 +14,8 @@ class Corporate extends SignUpUser {
               CharSequence password,
               CharSequence rePassword,
               boolean isAccepted,
-              String deviceId, boolean isExistingUser) {
-        super(firstName, lastName, phoneNumber, email, password, rePassword, isAccepted, deviceId, isExistingUser);
+              String deviceId, boolean isSocial) {
+        super(firstName, lastName, phoneNumber, email, password, rePassword, isAccepted, deviceId, isSocial);
     }
 
     String getCompanyName() {

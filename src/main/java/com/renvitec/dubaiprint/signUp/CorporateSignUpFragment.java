@@ -211,9 +211,9 @@ public class CorporateSignUpFragment extends BaseFragment implements SignUpView 
     }
 
     public Corporate getFieldValues() {
-        boolean isExistingUser = false;
+        boolean isSocial = false;
         if (user != null) {
-            isExistingUser = true;
+            isSocial = true;
         }
 
         String firstNameTxt = firstName.getText().toString().trim();
@@ -226,7 +226,7 @@ public class CorporateSignUpFragment extends BaseFragment implements SignUpView 
         boolean isChecked = checkBox.isChecked();
         String deviceId = GeneralUtils.getDeviceId(getContext());
 
-        Corporate corporate = new Corporate(firstNameTxt, lastNameTxt, phoneNumberTxt, emailTxt, passwordTxt, rePasswordTxt, isChecked, deviceId, isExistingUser);
+        Corporate corporate = new Corporate(firstNameTxt, lastNameTxt, phoneNumberTxt, emailTxt, passwordTxt, rePasswordTxt, isChecked, deviceId, isSocial);
         corporate.setCompanyName(companyNameTxt);
         corporate.setFileLic(licFile);
         corporate.setFileTrn(trnFile);
