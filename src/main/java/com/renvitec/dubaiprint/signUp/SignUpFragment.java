@@ -257,12 +257,12 @@ public class SignUpFragment extends BaseFragment implements SignUpView
 	}
 
 	@Override
-	public void onLicenseFileSelect(CorporateFile pickedMedia) {
+	public void onLicenseFileSelect(CorporateFile corporateFile) {
 
 	}
 
 	@Override
-	public void onTRNFileSelect(CorporateFile pickedMedia) {
+	public void onTRNFileSelect(CorporateFile corporateFile) {
 
 	}
 }
