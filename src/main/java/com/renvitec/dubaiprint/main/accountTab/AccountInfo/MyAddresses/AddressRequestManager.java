@@ -21,7 +21,7 @@ public class AddressRequestManager extends BaseRequestManager {
     private User user;
     private ApiInterface apiInterfaceWithHeader;
     private ApiInterface apiInterface;
-    private Call<CountriesResponse> getCountyCall;
+    private Call<CountriesResponse> getCountriesCall;
     private Call<EmiratesCityResponse> getCityCall;
 
     private Call<AddressesResponse> shippingAddressCall;
@@ -194,11 +194,11 @@ public class AddressRequestManager extends BaseRequestManager {
 
 
     public void getCountries(final Callback<CountriesResponse> callback) {
-        cancelCall(getCountyCall);
+        cancelCall(getCountriesCall);
         apiInterface = ApplicationController.getInstance(this.context).getApiClient().getRetrofitClient()
                 .create(ApiInterface.class);
-        getCountyCall = apiInterface.getCountries();
-        getCountyCall.enqueue(new RetrofitCallback<>(new Callback<CountriesResponse>() {
+        getCountriesCall = apiInterface.getCountries();
+        getCountriesCall.enqueue(new RetrofitCallback<>(new Callback<CountriesResponse>() {
             @Override
             public void onResponse(Call<CountriesResponse> call, Response<CountriesResponse> response) {
                 callback.onResponse(call, response);
