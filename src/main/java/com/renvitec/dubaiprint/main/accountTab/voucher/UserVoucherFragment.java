@@ -101,8 +101,8 @@ public class UserVoucherFragment extends BaseFragment {
         String formattedPrice = StringUtil.formatPrice(userVoucher.getSpentLastMonth());
         String spentLastString = String.format(getString(R.string.spent_last_month), formattedPrice);
         spentLastMonthView.setText(spentLastString);
-        String formattedPrice2 = StringUtil.formatPrice(userVoucher.getSpentThisMonth());
-        String spentThisMonthString = String.format(getString(R.string.spent_this_month), formattedPrice2, userVoucher.getThisMonthCouponPercent());
+        String formattedThisMonthPrice = StringUtil.formatPrice(userVoucher.getSpentThisMonth());
+        String spentThisMonthString = String.format(getString(R.string.spent_this_month), formattedThisMonthPrice, userVoucher.getThisMonthCouponPercent());
         String discountString = String.format(getString(R.string.discount_text), userVoucher.getDiscount());
         discountDesc.setText(discountString);
         spentThisMonthView.setText(spentThisMonthString);
