@@ -143,10 +143,10 @@ public class CorporateSignUpFragment extends BaseFragment implements SignUpView 
     private void openChooser(boolean isLicenseFile) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-        View viewInflater = LayoutInflater.from(getContext())
+        View chooserView = LayoutInflater.from(getContext())
                 .inflate(R.layout.file_chooser, null);
-        ImageButton uploadFromGalleryBtn = viewInflater.findViewById(R.id.gallery_btn);
-        ImageButton uploadFromFiles = viewInflater.findViewById(R.id.file_btn);
+        ImageButton uploadFromGalleryBtn = chooserView.findViewById(R.id.gallery_btn);
+        ImageButton uploadFromFiles = chooserView.findViewById(R.id.file_btn);
 
         uploadFromGalleryBtn.setOnClickListener(v -> {
             presenter.askPermission(isLicenseFile);
@@ -155,7 +155,7 @@ public class CorporateSignUpFragment extends BaseFragment implements SignUpView 
         uploadFromFiles.setOnClickListener(v -> {
             presenter.openFiles(this, isLicenseFile);
         });
-        builder.setView(viewInflater);
+        builder.setView(chooserView);
         builder.setCancelable(true);
         alert = builder.create();
         alert.getWindow().setGravity(Gravity.BOTTOM);
