@@ -48,8 +48,7 @@ public class AccountInfoFragment extends BaseFragment implements AccountInfoView
     }
 
     public static AccountInfoFragment newInstance() {
-        AccountInfoFragment fragment = new AccountInfoFragment();
-        return fragment;
+        return new AccountInfoFragment();
     }
 
     @Override

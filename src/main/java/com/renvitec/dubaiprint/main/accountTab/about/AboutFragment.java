@@ -32,9 +32,7 @@ public class AboutFragment extends BaseFragment {
     TextView copyright;
 
     public static AboutFragment newInstance() {
-        AboutFragment fragment = new AboutFragment();
-
-        return fragment;
+        return new AboutFragment();
     }
 
     @Override

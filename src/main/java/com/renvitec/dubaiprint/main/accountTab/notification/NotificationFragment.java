@@ -28,9 +28,7 @@ public class NotificationFragment extends BaseFragment implements CompoundButton
     private NotificationPresenterImpl notificationPresenter;
 
     public static NotificationFragment newInstance() {
-        NotificationFragment fragment = new NotificationFragment();
-
-        return fragment;
+        return new NotificationFragment();
     }
 
     @Override
