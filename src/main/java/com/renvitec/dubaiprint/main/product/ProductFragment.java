@@ -72,7 +72,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.out_of_stock)
-    View view;
+    View outOfStockView;
     private ArrayList<PickedMedia> selectedMedias;
     private String googleAccessToken;
     private String selectedOptionsIds;
@@ -201,9 +201,9 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
     private void configureOutOfStockView(boolean isOutOfStock) {
         if (isOutOfStock) {
-            this.view.setVisibility(View.VISIBLE);
+            outOfStockView.setVisibility(View.VISIBLE);
         } else {
-            this.view.setVisibility(View.GONE);
+            outOfStockView.setVisibility(View.GONE);
         }
     }
 

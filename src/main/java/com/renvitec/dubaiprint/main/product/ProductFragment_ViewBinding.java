@@ -16,7 +16,7 @@ public class ProductFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.view = Utils.findRequiredView(source, R.id.out_of_stock, "field 'view'");
+    target.outOfStockView = Utils.findRequiredView(source, R.id.out_of_stock, "field 'outOfStockView'");
   }
 
   @Override
@@ -26,6 +26,6 @@ public class ProductFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recyclerView = null;
-    target.view = null;
+    target.outOfStockView = null;
   }
 }
