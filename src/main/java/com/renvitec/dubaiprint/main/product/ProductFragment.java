@@ -313,9 +313,9 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
     private void addUploadImageFragment() {
         if (selectedMedias != null) {
-            startActivityForResult((Intent)UploadImageActivity.getIntent(getContext(), selectedMedias), 22);
+            startActivityForResult(UploadImageActivity.getIntent(getContext(), selectedMedias), 22);
         } else {
-            startActivityForResult((Intent)UploadImageActivity.getIntent(getContext()), 22);
+            startActivityForResult(UploadImageActivity.getIntent(getContext()), 22);
         }
     }
 
@@ -510,7 +510,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
     @Override
     public void openUploadImagePageWithFiles(ArrayList<PickedMedia> selectedImages) {
-        startActivityForResult((Intent)UploadImageActivity.getIntent(getContext(), selectedImages), 22);
+        startActivityForResult(UploadImageActivity.getIntent(getContext(), selectedImages), 22);
     }
 
     @Override
@@ -569,7 +569,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                 break;
             case R.id.review_count:
                 if (getActivity() != null){
-                    startActivityForResult((Intent)ReviewListActivity.getIntent(getContext(), productId, product.getReview().isCanWrite()), 32);
+                    startActivityForResult(ReviewListActivity.getIntent(getContext(), productId, product.getReview().isCanWrite()), 32);
                 }
                 break;
         }

@@ -446,7 +446,7 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
             configureCommentView(product);
             configureWriteReviewBtn(product);
 
-            ratingBar.setRating((float) product.getReview().getAvg());
+            ratingBar.setRating(product.getReview().getAvg());
             if (product.getProductType() == Product.ProductType.EMAIL) {
                 customizeProduct.setVisibility(View.GONE);
             } else {
