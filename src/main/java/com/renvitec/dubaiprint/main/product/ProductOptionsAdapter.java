@@ -223,7 +223,7 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
 
     private boolean isChosenValueOutOfStock() {
         for (Option option : optionList) {
-            if ((option.getInputTypeId().getIndex() == 2 || option.getInputTypeId().getIndex() == 4) && option.getOptionField().getOutOfStock() == 1) {
+            if ((option.getInputTypeId() == Option.OptionInputType.INPUT_TYPE_DROP_DOWN || option.getInputTypeId() == Option.OptionInputType.INPUT_TYPE_RADIO_SWATCH) && option.getOptionField().getOutOfStock() == 1) {
                 return true;
             }
         }
@@ -256,7 +256,7 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
         }
 
         void setValues(Option option) {
-            if (option.getInputTypeId().getIndex() == 2 || option.getInputTypeId().getIndex() == 4) {
+            if (option.getInputTypeId() == Option.OptionInputType.INPUT_TYPE_DROP_DOWN || option.getInputTypeId() == Option.OptionInputType.INPUT_TYPE_RADIO_SWATCH) {
                 boolean isOutOfStock = option.getOptionField().getOutOfStock() == 1;
                 if (footerViewHolder != null) {
                     footerViewHolder.configureAddToCart();
