@@ -422,7 +422,7 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
         @BindView(R.id.review_count)
         TextView reviewCountTxt;
 
-        public View View;
+        public View view;
 
         @BindView(R.id.delivery)
         TextView delivery;
@@ -438,7 +438,7 @@ public final class ProductOptionsAdapter extends BaseRecyclerViewAdapter<Product
 
         private HeaderViewHolder(View itemView) {
             super(itemView);
-            View = itemView;
+            view = itemView;
             ButterKnife.bind(this, itemView);
         }
 
