@@ -11,7 +11,7 @@ public interface ProductPresenter {
     void loadProductOptions(int productId, String value, boolean isSkipFile);
     void loadProductOptions(int productId, int optionID, boolean isSkipFile);
     void loadProductOptionsOnOptionSelect(int productId, String value);
-    void loadProductPriceByQuantity(int productId, int quantity, String priseNoText, String priseATCText);
+    void loadProductPriceByQuantity(int quantity, int productId, String sku, String selectedOptions);
     void addToCart(CartProduct product, String options);
     void saveCart(CartProduct product, String options);
     boolean isAllOptionsReady(List<Option> options, List<PickedMedia> medias, boolean display);

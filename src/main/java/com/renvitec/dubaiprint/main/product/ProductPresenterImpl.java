@@ -149,8 +149,8 @@ public class ProductPresenterImpl extends BasePresenter<ProductView> implements 
     }
 
     @Override
-    public void loadProductPriceByQuantity(int productId, int quantity, String priceNoText, String priceATCText) {
-        productRequestManager.getProductPriceByQuantity(productId, quantity, priceATCText, priceNoText, new Callback<PriceResponse>() {
+    public void loadProductPriceByQuantity(int quantity, int productId, String sku, String selectedOptions) {
+        productRequestManager.getProductPriceByQuantity(quantity, productId, selectedOptions, sku, new Callback<PriceResponse>() {
             @Override
             public void onResponse(Call<PriceResponse> call, Response<PriceResponse> response) {
                 if (isViewActive()) {

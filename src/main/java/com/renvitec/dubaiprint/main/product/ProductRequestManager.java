@@ -109,9 +109,9 @@ public class ProductRequestManager extends BaseRequestManager {
         }));
     }
 
-    public void getProductPriceByQuantity(int productId, int quantity, String selectedProductOptionIdList, String attributeOptionIds, final Callback<PriceResponse> responseCallback) {
+    public void getProductPriceByQuantity(int quantity, int productId, String selectedOptions, String sku, final Callback<PriceResponse> responseCallback) {
         cancelCall(getPriceByQuantityCall);
-        getPriceByQuantityCall = apiInterface.getProductPriceByQuantity(productId, quantity, attributeOptionIds, selectedProductOptionIdList);
+        getPriceByQuantityCall = apiInterface.getProductPriceByQuantity(quantity, productId, sku, selectedOptions);
         getPriceByQuantityCall.enqueue(new RetrofitCallback<>(new Callback<PriceResponse>() {
             @Override
             public void onResponse(Call<PriceResponse> call, Response<PriceResponse> response) {

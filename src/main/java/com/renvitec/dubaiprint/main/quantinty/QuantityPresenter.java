@@ -46,9 +46,9 @@ class QuantityPresenter extends BasePresenter<QuantityView> {
 
     }
 
-    void getProductPriceByQuantity(int newQty, int productId, String qty, String optionsId) {
+    void getProductPriceByQuantity(int newQty, int productId, String sku, String optionsId) {
         view.onShowLoading(true);
-        productRequestManager.getProductPriceByQuantity(newQty, productId, optionsId, qty, new Callback<PriceResponse>() {
+        productRequestManager.getProductPriceByQuantity(newQty, productId, optionsId, sku, new Callback<PriceResponse>() {
             @Override
             public void onResponse(Call<PriceResponse> call, Response<PriceResponse> response) {
                 if (isViewActive()) {
