@@ -241,8 +241,8 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     }
 
 
-    private void loadProductOptions(String shoppingCartId) {
-        productPresenterImpl.loadProductOptions(productId, shoppingCartId, isCartSave);
+    private void loadProductOptions(String selectedOptions) {
+        productPresenterImpl.loadProductOptions(productId, selectedOptions, isCartSave);
     }
 
     private void loadProductOptions(int cartId) {

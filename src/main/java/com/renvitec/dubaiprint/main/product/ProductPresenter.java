@@ -8,9 +8,9 @@ import java.util.List;
 public interface ProductPresenter {
 
     void loadProduct(int productId);
-    void loadProductOptions(int productId, String value, boolean isSkipFile);
-    void loadProductOptions(int productId, int optionID, boolean isSkipFile);
-    void loadProductOptionsOnOptionSelect(int productId, String value);
+    void loadProductOptions(int productId, String selectedOptions, boolean isSkipFile);
+    void loadProductOptions(int productId, int shoppingCartId, boolean isSkipFile);
+    void loadProductOptionsOnOptionSelect(int optionFieldId, String selectedOptions);
     void loadProductPriceByQuantity(int quantity, int productId, String sku, String selectedOptions);
     void addToCart(CartProduct product, String options);
     void saveCart(CartProduct product, String options);

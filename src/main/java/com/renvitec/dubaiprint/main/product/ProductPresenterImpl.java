@@ -61,9 +61,9 @@ public class ProductPresenterImpl extends BasePresenter<ProductView> implements 
     }
 
     @Override
-    public void loadProductOptions(int productId, String upc, boolean isReload) {
+    public void loadProductOptions(int productId, String selectedOptions, boolean isReload) {
         view.onShowLoading(true);
-        productRequestManager.getProductOptions(productId, upc, new Callback<ProductOptionResponse>() {
+        productRequestManager.getProductOptions(productId, selectedOptions, new Callback<ProductOptionResponse>() {
             @Override
             public void onResponse(Call<ProductOptionResponse> call, Response<ProductOptionResponse> response) {
                 if (isViewActive()) {
@@ -85,9 +85,9 @@ public class ProductPresenterImpl extends BasePresenter<ProductView> implements 
     }
 
     @Override
-    public void loadProductOptions(int productId, int quantity, boolean isReload) {
+    public void loadProductOptions(int productId, int shoppingCartId, boolean isReload) {
         view.onShowLoading(true);
-        productRequestManager.getProductOptions(productId, quantity, new Callback<ProductOptionResponse>() {
+        productRequestManager.getProductOptions(productId, shoppingCartId, new Callback<ProductOptionResponse>() {
             @Override
             public void onResponse(Call<ProductOptionResponse> call, Response<ProductOptionResponse> response) {
                 if (isViewActive()) {
@@ -109,9 +109,9 @@ public class ProductPresenterImpl extends BasePresenter<ProductView> implements 
     }
 
     @Override
-    public void loadProductOptionsOnOptionSelect(int productId, String upc) {
+    public void loadProductOptionsOnOptionSelect(int optionFieldId, String selectedOptions) {
         view.onShowLoading(true);
-        productRequestManager.getProductOptionsOnOptionSelect(productId, upc, new Callback<ProductOptionResponse>() {
+        productRequestManager.getProductOptionsOnOptionSelect(optionFieldId, selectedOptions, new Callback<ProductOptionResponse>() {
             @Override
             public void onResponse(Call<ProductOptionResponse> call, Response<ProductOptionResponse> response) {
                 if (isViewActive()) {

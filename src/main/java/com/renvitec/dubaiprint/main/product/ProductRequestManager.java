@@ -45,9 +45,9 @@ public class ProductRequestManager extends BaseRequestManager {
         }
     }
 
-    void getProduct(int Id, final Callback<ProductResponse> responseCallback) {
+    void getProduct(int productId, final Callback<ProductResponse> responseCallback) {
         cancelCall(getProductCall);
-        getProductCall = apiInterface.getProductById(Id);
+        getProductCall = apiInterface.getProductById(productId);
         getProductCall.enqueue(new RetrofitCallback<>(new Callback<ProductResponse>() {
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
@@ -93,9 +93,9 @@ public class ProductRequestManager extends BaseRequestManager {
         }));
     }
 
-    void getProductOptions(int orderId, int productId, final Callback<ProductOptionResponse> responseCallback) {
+    void getProductOptions(int productId, int shoppingCartId, final Callback<ProductOptionResponse> responseCallback) {
         cancelCall(getProductOptions);
-        getProductOptions = apiInterface.getCartProductOptions(orderId, productId);
+        getProductOptions = apiInterface.getCartProductOptions(productId, shoppingCartId);
         getProductOptions.enqueue(new RetrofitCallback<>(new Callback<ProductOptionResponse>() {
             @Override
             public void onResponse(Call<ProductOptionResponse> call, Response<ProductOptionResponse> response) {
@@ -125,9 +125,9 @@ public class ProductRequestManager extends BaseRequestManager {
         }));
     }
 
-    void getProductOptionsOnOptionSelect(int OptionId, String selectedOptions, final Callback<ProductOptionResponse> responseCallback) {
+    void getProductOptionsOnOptionSelect(int optionFieldId, String selectedOptions, final Callback<ProductOptionResponse> responseCallback) {
         cancelCall(getProductOptionsOnOptionSelect);
-        getProductOptionsOnOptionSelect = apiInterface.getProductOptionsOnOptionSelect(OptionId, selectedOptions);
+        getProductOptionsOnOptionSelect = apiInterface.getProductOptionsOnOptionSelect(optionFieldId, selectedOptions);
         getProductOptionsOnOptionSelect.enqueue(new RetrofitCallback<>(new Callback<ProductOptionResponse>() {
             @Override
             public void onResponse(Call<ProductOptionResponse> call, Response<ProductOptionResponse> response) {
