@@ -16,5 +16,5 @@ public interface ProductPresenter {
     void saveCart(CartProduct product, String options);
     boolean isAllOptionsReady(List<Option> options, List<PickedMedia> medias, boolean display);
     void removeExpiredlinks(ArrayList<PickedMedia> mediaList);
-    void deleteFiles(List<String> options);
+    void deleteFiles(List<String> fileIds);
 }

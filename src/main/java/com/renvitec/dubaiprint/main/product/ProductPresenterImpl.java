@@ -171,13 +171,13 @@ public class ProductPresenterImpl extends BasePresenter<ProductView> implements 
     }
 
     @Override
-    public void deleteFiles(List<String> options) {
-        sendDeleteFilesRequest(options);
+    public void deleteFiles(List<String> fileIds) {
+        sendDeleteFilesRequest(fileIds);
     }
 
-    private void sendDeleteFilesRequest(List<String> options) {
+    private void sendDeleteFilesRequest(List<String> fileIds) {
         view.onShowLoading(true);
-        productRequestManager.deleteFile(options, new Callback<GeneralResponseWithMessage>() {
+        productRequestManager.deleteFile(fileIds, new Callback<GeneralResponseWithMessage>() {
             @Override
             public void onResponse(Call<GeneralResponseWithMessage> call, Response<GeneralResponseWithMessage> response) {
                 if (isViewActive()) {
@@ -197,13 +197,13 @@ public class ProductPresenterImpl extends BasePresenter<ProductView> implements 
     }
 
     @Override
-    public void addToCart(CartProduct product, String mediaId) {
-        requestToAddProduct(product, mediaId);
+    public void addToCart(CartProduct product, String selectedOptions) {
+        requestToAddProduct(product, selectedOptions);
     }
 
     @Override
-    public void saveCart(CartProduct product, String mediaId) {
-        requestToSaveCart(product, mediaId);
+    public void saveCart(CartProduct product, String selectedOptions) {
+        requestToSaveCart(product, selectedOptions);
     }
 
     @Override
@@ -251,9 +251,9 @@ public class ProductPresenterImpl extends BasePresenter<ProductView> implements 
         view.openUploadImagePageWithFiles(mediaList);
     }
 
-    private void requestToAddProduct(CartProduct product, String media) {
+    private void requestToAddProduct(CartProduct product, String selectedOptions) {
         view.onShowLoading(true);
-        productRequestManager.addToCart(product, media, new Callback<ProductAddResponse>() {
+        productRequestManager.addToCart(product, selectedOptions, new Callback<ProductAddResponse>() {
             @Override
             public void onResponse(Call<ProductAddResponse> call, Response<ProductAddResponse> response) {
                 if (isViewActive()) {
@@ -274,9 +274,9 @@ public class ProductPresenterImpl extends BasePresenter<ProductView> implements 
     }
 
 
-    private void requestToSaveCart(CartProduct product, String mediaId) {
+    private void requestToSaveCart(CartProduct product, String selectedOptions) {
         view.onShowLoading(true);
-        productRequestManager.saveCart(product, mediaId, new Callback<ProductAddResponse>() {
+        productRequestManager.saveCart(product, selectedOptions, new Callback<ProductAddResponse>() {
             @Override
             public void onResponse(Call<ProductAddResponse> call, Response<ProductAddResponse> response) {
                 if (isViewActive()) {
