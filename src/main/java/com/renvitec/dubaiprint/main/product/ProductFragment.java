@@ -464,7 +464,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
         if (productPresenterImpl.isDriveDownloadLinkExpired(getContext(), selectedMedias)) {
             showExplanationAlertDialog(getString(R.string.link_expired), (dialogInterface, i) -> {
                 dialogInterface.cancel();
-                productPresenterImpl.removeExpiredlinks(selectedMedias);
+                productPresenterImpl.removeExpiredLinks(selectedMedias);
             });
         } else
             validateFilesAndSaveCart(cartproduct, productPresenterImpl.convertOptionsToJsonObject(cartproduct.getOptionList()));
@@ -474,7 +474,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
         if (productPresenterImpl.isDriveDownloadLinkExpired(getContext(), selectedMedias)) {
             showExplanationAlertDialog(getString(R.string.link_expired), (dialogInterface, i) -> {
                 dialogInterface.cancel();
-                productPresenterImpl.removeExpiredlinks(selectedMedias);
+                productPresenterImpl.removeExpiredLinks(selectedMedias);
             });
         } else
             productPresenterImpl.saveCart(cartproduct, selectedOptionsIds);

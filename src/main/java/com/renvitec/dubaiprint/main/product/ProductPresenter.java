@@ -15,6 +15,6 @@ public interface ProductPresenter {
     void addToCart(CartProduct product, String options);
     void saveCart(CartProduct product, String options);
     boolean isAllOptionsReady(List<Option> options, List<PickedMedia> medias, boolean display);
-    void removeExpiredlinks(ArrayList<PickedMedia> mediaList);
+    void removeExpiredLinks(ArrayList<PickedMedia> mediaList);
     void deleteFiles(List<String> fileIds);
 }

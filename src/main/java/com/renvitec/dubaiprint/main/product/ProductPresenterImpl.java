@@ -238,7 +238,7 @@ public class ProductPresenterImpl extends BasePresenter<ProductView> implements 
     }
 
     @Override
-    public void removeExpiredlinks(ArrayList<PickedMedia> mediaList) {
+    public void removeExpiredLinks(ArrayList<PickedMedia> mediaList) {
         if(!mediaList.isEmpty()) {
             Iterator<PickedMedia> it = mediaList.iterator();
             while (it.hasNext()) {
