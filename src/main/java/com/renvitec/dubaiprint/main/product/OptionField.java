@@ -15,7 +15,7 @@ public class OptionField implements Parcelable {
     private String title;
     private String image;
     @SerializedName("has_children")
-    private int hashChildren;
+    private int hasChildren;
 
     protected OptionField(Parcel in) {
         id = in.readInt();
@@ -23,7 +23,7 @@ public class OptionField implements Parcelable {
         optionsId = in.readInt();
         title = in.readString();
         image = in.readString();
-        hashChildren = in.readInt();
+        hasChildren = in.readInt();
     }
 
     public OptionField() {
@@ -42,7 +42,7 @@ public class OptionField implements Parcelable {
         dest.writeInt(optionsId);
         dest.writeString(title);
         dest.writeString(image);
-        dest.writeInt(hashChildren);
+        dest.writeInt(hasChildren);
     }
 
     public static final Creator<OptionField> CREATOR = new Creator<OptionField>() {
@@ -61,8 +61,8 @@ public class OptionField implements Parcelable {
         this.title = title;
     }
 
-    boolean hashChildren() {
-        return hashChildren == 1;
+    boolean hasChildren() {
+        return hasChildren == 1;
     }
 
     public int getId() {

@@ -663,7 +663,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                     jsonObject.addProperty(String.valueOf(option.getId()), option.getOptionField().getId());
             }
 
-            if (optionField.hashChildren())
+            if (optionField.hasChildren())
                 productPresenterImpl.loadProductOptionsOnOptionSelect(optionField.getId(), productPresenterImpl.convertOptionsToJsonObject(options));
             else {
                 if (isSetSize) {
