@@ -15,7 +15,7 @@ public class Product {
     private int productType;
     private String description;
     @SerializedName("is_stock")
-    private int isOutOfStock;
+    private int inStock;
     @SerializedName("product_gallery")
     private List<Gallery> productGalleries;
     private boolean installation;
@@ -95,7 +95,7 @@ public class Product {
     }
 
     boolean isOutOfStock() {
-        return !(isOutOfStock == 1);
+        return !(inStock == 1);
     }
 
     public List<Gallery> getProductGalleries() {
