@@ -599,18 +599,18 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     }
 
     @Override
-    public void onOptionSelect(OptionField optionField, boolean isSetSize) {
-        changeOptionValue(optionField, isSetSize);
+    public void onOptionSelect(OptionField optionField, boolean needReload) {
+        changeOptionValue(optionField, needReload);
     }
 
     @Override
-    public void onSwatchOptionSelect(OptionField optionField, boolean isSetSize) {
-        changeOptionValue(optionField, isSetSize);
+    public void onSwatchOptionSelect(OptionField optionField, boolean needReload) {
+        changeOptionValue(optionField, needReload);
     }
 
     @Override
-    public void onColorSelect(OptionField optionField, boolean isSetSize) {
-        changeOptionValue(optionField, isSetSize);
+    public void onColorSelect(OptionField optionField, boolean needReload) {
+        changeOptionValue(optionField, needReload);
     }
 
     @Override
@@ -649,7 +649,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
         productOptionsAdapter.notifyItemChanged(lastSelectedPosition + 1);
     }
 
-    private void changeOptionValue(OptionField optionField, boolean isSetSize) {
+    private void changeOptionValue(OptionField optionField, boolean needReload) {
         if (optionField != null) {
             options.get(lastSelectedPosition).setOptionField(optionField);
             productOptionsAdapter.notifyItemChanged(lastSelectedPosition + 1);
@@ -666,7 +666,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
             if (optionField.hasChildren())
                 productPresenterImpl.loadProductOptionsOnOptionSelect(optionField.getId(), productPresenterImpl.convertOptionsToJsonObject(options));
             else {
-                if (isSetSize) {
+                if (needReload) {
                     loadProductOptions(productPresenterImpl.convertOptionsToJsonObject(options));
                 } else
                     productPresenterImpl.loadProductPriceByQuantity(quantity, productId, options.get(lastSelectedPosition).getSku(), productPresenterImpl.convertOptionsToJsonObject(options));
