@@ -11,7 +11,7 @@ public interface ProductView extends BaseView {
 
     void onShowPriceEmailProduct(Product product);
 
-    void onShowProductOptions(final List<Option> options, float rate);
+    void onShowProductOptions(final List<Option> options, float price);
 
     void onShowPrice(Price price);
 
@@ -19,7 +19,7 @@ public interface ProductView extends BaseView {
 
     void unStrokeSelectedOption();
 
-    void strokeAsNotSelected(final Option option, boolean isSelected);
+    void strokeAsNotSelected(final Option option, boolean forValidation);
 
     void onShowAddToCartSuccessView();
 
