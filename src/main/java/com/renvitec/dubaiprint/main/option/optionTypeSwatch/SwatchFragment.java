@@ -39,7 +39,7 @@ public class SwatchFragment extends BaseFragment implements SwatchView {
     private Option option;
     private List<Option> options;
 
-    private SwatchPresenterImpl checkBoxOptionPresenter;
+    private SwatchPresenterImpl swatchPresenter;
     private OptionField selectedOptionField;
 
     private boolean needReload;
@@ -76,7 +76,7 @@ public class SwatchFragment extends BaseFragment implements SwatchView {
             option = getArguments().getParcelable(OPTION);
             options = getArguments().getParcelableArrayList(OPTIONS);
         }
-        checkBoxOptionPresenter = new SwatchPresenterImpl(getContext(), this);
+        swatchPresenter = new SwatchPresenterImpl(getContext(), this);
         setHasOptionsMenu(true);
     }
 
@@ -96,7 +96,7 @@ public class SwatchFragment extends BaseFragment implements SwatchView {
             }
         }
 
-        checkBoxOptionPresenter.loadSwatchOptionValues(option.getId(), jsonObject.toString());
+        swatchPresenter.loadSwatchOptionValues(option.getId(), jsonObject.toString());
         configureOptionDescription();
         return view;
     }
@@ -129,7 +129,7 @@ public class SwatchFragment extends BaseFragment implements SwatchView {
     @Override
     public void onDetach() {
         super.onDetach();
-        checkBoxOptionPresenter.onDetach();
+        swatchPresenter.onDetach();
         mListener = null;
     }
 
