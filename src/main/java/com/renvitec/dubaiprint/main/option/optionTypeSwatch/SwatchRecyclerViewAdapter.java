@@ -42,22 +42,22 @@ public class SwatchRecyclerViewAdapter extends BaseRecyclerViewAdapter<SwatchRec
         super.onBindViewHolder(holder, position);
         OptionField currentOption = optionList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        (viewHolder).title.setText(currentOption.getTitle());
-        ImageLoader.loadImage(context, currentOption.getImage(), (viewHolder).imageView);
+        viewHolder.title.setText(currentOption.getTitle());
+        ImageLoader.loadImage(context, currentOption.getImage(), viewHolder.imageView);
         if (optionList.get(position).getOutOfStock() == 1) {
-            (viewHolder).outOfStock.setVisibility(View.VISIBLE);
+            viewHolder.outOfStock.setVisibility(View.VISIBLE);
         } else {
-            (viewHolder).outOfStock.setVisibility(View.INVISIBLE);
+            viewHolder.outOfStock.setVisibility(View.INVISIBLE);
         }
 
         boolean isSelected = selectedItemPosition == position;
 
         if (isSelected) {
-            (viewHolder).title.setTextColor(ContextCompat.getColor(context, R.color.app_color_accent));
+            viewHolder.title.setTextColor(ContextCompat.getColor(context, R.color.app_color_accent));
         } else {
-            (viewHolder).title.setTextColor(ContextCompat.getColor(context, R.color.hint_color));
+            viewHolder.title.setTextColor(ContextCompat.getColor(context, R.color.hint_color));
         }
-        (viewHolder).itemView.setSelected(isSelected);
+        viewHolder.itemView.setSelected(isSelected);
     }
 
     @Override
