@@ -61,7 +61,7 @@ public class PagesFragment extends BaseFragment {
         final TextView stepView = view.findViewById(R.id.step);
         stepView.setText(String.format(getString(R.string.step_s), String.valueOf(page.getStep())));
         setPageViewHint();
-        setSizeOnTextChangeListener();
+        setPageCountOnTextChangeListener();
         return view;
     }
 
@@ -122,7 +122,7 @@ public class PagesFragment extends BaseFragment {
         }
     }
 
-    private void setSizeOnTextChangeListener() {
+    private void setPageCountOnTextChangeListener() {
         pageView.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
@@ -136,12 +136,12 @@ public class PagesFragment extends BaseFragment {
                                       int before, int count) {
                 String text = pageView.getText().toString().trim();
                 if (!text.isEmpty()) {
-                    int length = Integer.parseInt(text);
+                    int pageCount = Integer.parseInt(text);
                     if (!TextUtils.isEmpty(pageView.getText().toString())) {
-                        if (length < page.getMin() || length > page.getMax()) {
+                        if (pageCount < page.getMin() || pageCount > page.getMax()) {
                             pageView.setSelected(true);
                         } else if (page.getStep() != 0) {
-                            if ((length - page.getMin()) % page.getStep() != 0) {
+                            if ((pageCount - page.getMin()) % page.getStep() != 0) {
                                 pageView.setSelected(true);
                             } else {
                                 pageView.setSelected(false);
@@ -176,7 +176,7 @@ public class PagesFragment extends BaseFragment {
         }
 
         if (numberOfPages < page.getMin() && page.getStep() == 2) {
-            showStepTwoFourMinPageError();
+            showStepTwoMinPageError();
             pageView.setSelected(true);
             return false;
         }
@@ -222,7 +222,7 @@ public class PagesFragment extends BaseFragment {
         showErrorAlertDialog(String.format(getString(R.string.step_4_min_error_message), String.valueOf(page.getMin() - 1)));
     }
 
-    private void showStepTwoFourMinPageError() {
+    private void showStepTwoMinPageError() {
         showErrorAlertDialog(String.format(getString(R.string.step_2_min_error_message), String.valueOf(page.getMin() - 1)));
     }
 
