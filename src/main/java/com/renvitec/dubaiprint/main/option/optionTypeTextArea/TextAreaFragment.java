@@ -102,6 +102,6 @@ public class TextAreaFragment extends BaseFragment {
     }
 
     public interface OnTextAreaFragmentInteractionListener {
-        void onCommentWritten(String option);
+        void onCommentWritten(String comment);
     }
 }
