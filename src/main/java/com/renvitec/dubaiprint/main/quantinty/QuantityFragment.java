@@ -57,10 +57,10 @@ public class QuantityFragment extends BaseFragment implements QuantityView {
     private QuantityPresenter quantityPresenter;
     private List<Tier> tiers;
 
-    public static QuantityFragment newInstance(String qty, int minQty, int productId, String options_id) {
+    public static QuantityFragment newInstance(String qty, int minQty, int productId, String selectedOptionsIds) {
         QuantityFragment fragment = new QuantityFragment();
         Bundle args = new Bundle();
-        args.putString(OPTIONS_ID, options_id);
+        args.putString(OPTIONS_ID, selectedOptionsIds);
         args.putInt(PRODUCTS_ID, productId);
         args.putString(QTY, qty);
         args.putInt(MIN_QTY, minQty);

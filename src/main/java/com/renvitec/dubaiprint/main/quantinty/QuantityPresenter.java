@@ -23,9 +23,9 @@ class QuantityPresenter extends BasePresenter<QuantityView> {
         this.productRequestManager = new ProductRequestManager(context);
     }
 
-    void loadTiers(String selectedTierIds) {
+    void loadTiers(String selectedOptionsIds) {
         view.onShowLoading(true);
-        requestManager.getProductTiers(selectedTierIds, new Callback<TierResponse>() {
+        requestManager.getProductTiers(selectedOptionsIds, new Callback<TierResponse>() {
             @Override
             public void onResponse(Call<TierResponse> call, Response<TierResponse> response) {
                 if (isViewActive()) {

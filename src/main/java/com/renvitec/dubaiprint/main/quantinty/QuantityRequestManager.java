@@ -24,9 +24,9 @@ public class QuantityRequestManager extends BaseRequestManager {
     }
 
 
-    void getProductTiers(String id, final Callback<TierResponse> callback) {
+    void getProductTiers(String selectedOptions, final Callback<TierResponse> callback) {
         cancelCall(tierCall);
-        tierCall = apiInterface.getProductTiers(id);
+        tierCall = apiInterface.getProductTiers(selectedOptions);
         tierCall.enqueue(new RetrofitCallback<>(new Callback<TierResponse>() {
             @Override
             public void onResponse(Call<TierResponse> call, Response<TierResponse> response) {

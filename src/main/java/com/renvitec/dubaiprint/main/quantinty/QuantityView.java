@@ -5,7 +5,7 @@ import com.renvitec.dubaiprint.main.product.Price;
 
 public interface QuantityView extends BaseView {
 
-    void onShowTiers(TierResponse.Success tierList);
+    void onShowTiers(TierResponse.Success success);
 
     void onShowPrice(Price productPrice);
 }
