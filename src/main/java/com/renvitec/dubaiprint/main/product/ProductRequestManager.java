@@ -28,9 +28,9 @@ public class ProductRequestManager extends BaseRequestManager {
     private Context context;
     private Call<ProductResponse> getProductCall;
     private Call<FeaturedProductsResponse> getProductByCategoryCall ;
-    private Call<ProductOptionResponse> getProductOptions;
+    private Call<ProductOptionResponse> getProductOptionsCall;
     private Call<PriceResponse> getPriceByQuantityCall;
-    private Call<ProductOptionResponse> getProductOptionsOnOptionSelect;
+    private Call<ProductOptionResponse> getProductOptionsOnOptionSelectCall;
     private Call<GeneralResponseWithMessage> uploadFilesCall;
     private Call<ProductAddResponse> addToCartCall;
     private User user;
@@ -78,9 +78,9 @@ public class ProductRequestManager extends BaseRequestManager {
     }
 
     void getProductOptions(int productId, String selectedOptions, final Callback<ProductOptionResponse> responseCallback) {
-        cancelCall(getProductOptions);
-        getProductOptions = apiInterface.getProductOptions(productId, selectedOptions);
-        getProductOptions.enqueue(new RetrofitCallback<>(new Callback<ProductOptionResponse>() {
+        cancelCall(getProductOptionsCall);
+        getProductOptionsCall = apiInterface.getProductOptions(productId, selectedOptions);
+        getProductOptionsCall.enqueue(new RetrofitCallback<>(new Callback<ProductOptionResponse>() {
             @Override
             public void onResponse(Call<ProductOptionResponse> call, Response<ProductOptionResponse> response) {
                 responseCallback.onResponse(call, response);
@@ -94,9 +94,9 @@ public class ProductRequestManager extends BaseRequestManager {
     }
 
     void getProductOptions(int productId, int shoppingCartId, final Callback<ProductOptionResponse> responseCallback) {
-        cancelCall(getProductOptions);
-        getProductOptions = apiInterface.getCartProductOptions(productId, shoppingCartId);
-        getProductOptions.enqueue(new RetrofitCallback<>(new Callback<ProductOptionResponse>() {
+        cancelCall(getProductOptionsCall);
+        getProductOptionsCall = apiInterface.getCartProductOptions(productId, shoppingCartId);
+        getProductOptionsCall.enqueue(new RetrofitCallback<>(new Callback<ProductOptionResponse>() {
             @Override
             public void onResponse(Call<ProductOptionResponse> call, Response<ProductOptionResponse> response) {
                 responseCallback.onResponse(call, response);
@@ -126,9 +126,9 @@ public class ProductRequestManager extends BaseRequestManager {
     }
 
     void getProductOptionsOnOptionSelect(int optionFieldId, String selectedOptions, final Callback<ProductOptionResponse> responseCallback) {
-        cancelCall(getProductOptionsOnOptionSelect);
-        getProductOptionsOnOptionSelect = apiInterface.getProductOptionsOnOptionSelect(optionFieldId, selectedOptions);
-        getProductOptionsOnOptionSelect.enqueue(new RetrofitCallback<>(new Callback<ProductOptionResponse>() {
+        cancelCall(getProductOptionsOnOptionSelectCall);
+        getProductOptionsOnOptionSelectCall = apiInterface.getProductOptionsOnOptionSelect(optionFieldId, selectedOptions);
+        getProductOptionsOnOptionSelectCall.enqueue(new RetrofitCallback<>(new Callback<ProductOptionResponse>() {
             @Override
             public void onResponse(Call<ProductOptionResponse> call, Response<ProductOptionResponse> response) {
                 responseCallback.onResponse(call, response);
