@@ -129,7 +129,7 @@ public class Product {
         STANDARD(1), EMAIL(2);
 
 
-        ProductType(int productId) {
+        ProductType(int typeId) {
 
         }
     }
