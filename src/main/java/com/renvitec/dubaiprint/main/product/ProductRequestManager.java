@@ -160,8 +160,8 @@ public class ProductRequestManager extends BaseRequestManager {
         }));
     }
 
-    void deleteFile(List<String> fileUrlList, final Callback<GeneralResponseWithMessage> callback) {
-        apiInterface.deleteFiles(new JSONArray(fileUrlList)).enqueue(new RetrofitCallback<>(new Callback<GeneralResponseWithMessage>() {
+    void deleteFile(List<String> fileIds, final Callback<GeneralResponseWithMessage> callback) {
+        apiInterface.deleteFiles(new JSONArray(fileIds)).enqueue(new RetrofitCallback<>(new Callback<GeneralResponseWithMessage>() {
             @Override
             public void onResponse(Call<GeneralResponseWithMessage> call, Response<GeneralResponseWithMessage> response) {
                 callback.onResponse(call, response);
