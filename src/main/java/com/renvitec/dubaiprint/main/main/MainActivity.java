@@ -35,6 +35,7 @@ import com.renvitec.dubaiprint.main.accountTab.AccountFragment;
 import com.renvitec.dubaiprint.main.cartTab.CartFragment;
 import com.renvitec.dubaiprint.main.cartTab.order.CheckOutFragment;
 import com.renvitec.dubaiprint.main.cartTab.order.ShopSuccessActivity;
+import com.renvitec.dubaiprint.main.cartTab.order.shoppingHistory.orders.ShoppingHistoryActivity;
 import com.renvitec.dubaiprint.main.homeTab.HomeTabFragment;
 import com.renvitec.dubaiprint.main.mediaUpload.PickedMedia;
 import com.renvitec.dubaiprint.main.product.ProductFragment;
@@ -284,9 +285,9 @@ public class MainActivity extends BaseActivity implements MainView,
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 17) {
+    if (requestCode == ShopSuccessActivity.SUCCESS_CODE) {
       openShoppingHistoryFragment();
-    } else if (requestCode == 45) {
+    } else if (requestCode == ShoppingHistoryActivity.REQUEST_CODE) {
       onReOrderSuccess();
     }
   }
