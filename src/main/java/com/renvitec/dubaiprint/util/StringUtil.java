@@ -2,6 +2,7 @@ package com.renvitec.dubaiprint.util;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -58,7 +59,7 @@ public class StringUtil {
         String completeString = qty + s;
 
         Spannable spanText = new SpannableString(completeString);
-        spanText.setSpan(new StyleSpan(1), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new StyleSpan(Typeface.BOLD), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spanText);
     }
@@ -68,7 +69,7 @@ public class StringUtil {
         String completeString = qty + s;
 
         Spannable spanText = new SpannableString(completeString);
-        spanText.setSpan(new StyleSpan(1), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new StyleSpan(Typeface.BOLD), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spanText);
     }
@@ -78,7 +79,7 @@ public class StringUtil {
         String completeString = qty + s;
 
         Spannable spanText = new SpannableString(completeString);
-        spanText.setSpan(new StyleSpan(1), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new StyleSpan(Typeface.BOLD), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spanText);
     }
@@ -88,7 +89,7 @@ public class StringUtil {
         String completeString = qty + s;
 
         Spannable spanText = new SpannableString(completeString);
-        spanText.setSpan(new StyleSpan(1), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new StyleSpan(Typeface.BOLD), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spanText);
     }

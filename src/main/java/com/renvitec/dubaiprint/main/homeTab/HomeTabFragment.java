@@ -108,7 +108,7 @@ public class HomeTabFragment extends BaseFragment implements HomeTabView {
     @Override
     public void onShowFeaturedProducts(final List<Product> products) {
         // Load slider and promotional banners
-        featuredProductPresenterImpl.loadBanners(1);
+        featuredProductPresenterImpl.loadBanners(SLIDER_BANNER_CODE);
 
         sliderBanners = new ArrayList<>();
         promotionalBanners = new ArrayList<>();

@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements MainView,
     AnimateView animateView = new AnimateView(getApplication());
     Handler handler = new Handler();
     View rootView = LayoutInflater.from(this).inflate(R.layout.cart_add_success_view, null);
-    rootView.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+    rootView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
     parent.addView(rootView);
     showLoading(false);
 

@@ -34,7 +34,7 @@ public class AnimateView {
         successTxt = movingView.findViewById(R.id.cart_add_success);
         this.movingViewContainer = movingViewContainer;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             // Moves the view onto the badge while shrinking it to the badge size
             bottomNavigationView.post(() -> {
