@@ -165,7 +165,7 @@ public class CartJobsTest extends ShopTest {
         waitFor(() -> screen() == checkOut);
 
         ShippingMethodFragment shipping = openShippingMethods(checkOut);
-        ShippingRadioButton sameDay = (ShippingRadioButton) shipping.getView().findViewById(checkedId(shipping));
+        ShippingRadioButton sameDay = shipping.getView().findViewById(checkedId(shipping));
         assertFalse(sameDay.isEnabled());
         shadowOf(main).clickMenuItem(R.id.shipping_done);
         assertEquals("Same-day delivery (Dubai only)", ShadowToast.getTextOfLatestToast());

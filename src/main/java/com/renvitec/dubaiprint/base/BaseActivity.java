@@ -1,7 +1,6 @@
 package com.renvitec.dubaiprint.base;
 
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.IdRes;
@@ -47,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showLoading(boolean show) {
         if (loadingMotion == null) {
-            loadingMotion = new LoadingMotion((ViewGroup) findViewById(android.R.id.content), this);
+            loadingMotion = new LoadingMotion(findViewById(android.R.id.content), this);
         }
         if (show) {
             loadingMotion.show();

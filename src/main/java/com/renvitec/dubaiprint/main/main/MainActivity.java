@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements MainView,
   }
 
   private void setUpNavigationView() {
-    navigation = (BottomNavigationView) findViewById(R.id.navigation);
+    navigation = findViewById(R.id.navigation);
     navigation.setOnNavigationItemSelectedListener(this);
     navigation.setOnNavigationItemReselectedListener(this);
   }
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements MainView,
     parent.addView(rootView);
     showLoading(false);
 
-    final LinearLayout successView = (LinearLayout) rootView.findViewById(R.id.success_view);
+    final LinearLayout successView = rootView.findViewById(R.id.success_view);
     FrameLayout movingView = rootView.findViewById(R.id.moving_view_container);
     handler.postDelayed(() -> {
       animateView.move(movingView, navigation, successView, cartView, () -> parent.removeView(rootView));
