@@ -90,8 +90,7 @@ public class GalleryFragment extends BaseFragment implements MediaSlideAdapter.O
     }
 
     private void changeImageCountView() {
-        String length = (selectedSlidePosition + 1) + "/" + galleryList.size();
-        imageCount.setText(length);
+        imageCount.setText((selectedSlidePosition + 1) + "/" + galleryList.size());
     }
 
     public void updateSlider() {

@@ -26,11 +26,10 @@ public class Circle extends View {
 
         int strokeWidth = (int) (4 * getResources().getDisplayMetrics().density);
 
-        final int strokeWidth2 = strokeWidth;
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(strokeWidth2);
+        paint.setStrokeWidth(strokeWidth);
         paint.setColor(ContextCompat.getColor(getContext(), R.color.divider_color_light));
 
         rect = new RectF();

@@ -12,8 +12,7 @@ public class  DateFormatter
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.ENGLISH);
         Date date = inputFormat.parse(dateStr);
         SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd , yyyy 'at' HH:mm", Locale.ENGLISH);
-        String outputDate = outputFormat.format(date);
 
-        return outputDate;
+        return outputFormat.format(date);
     }
 }
