@@ -63,7 +63,6 @@ public class MainPresenterImpl extends BasePresenter<MainView> implements MainPr
       PickedMedia pickedMedia = pickedMedias.get(i);
       File file = pickedMedia.getFile();
       if (file != null) {
-        file.length();
         ProgressRequestBody fileBody = getRequestBody(file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("files[" + i + "]", pickedMedia.getFileName(), fileBody);
         parts.add(body);
