@@ -360,17 +360,17 @@ public class MainActivity extends BaseActivity implements MainView,
     ((CartFragment) cartFragment).updateCartList();
   }
 
-  @Override public void uploadFiles(int length, String productInfo, List<PickedMedia> pickedMedia) {
-    ApplicationController.getInstance(getApplicationContext()).getFileUploadEventManager().notifyFileUploadStart(length);
-    mainPresenter.uploadFiles(length, productInfo, pickedMedia);
+  @Override public void uploadFiles(int cartId, String googleAccessToken, List<PickedMedia> pickedMedia) {
+    ApplicationController.getInstance(getApplicationContext()).getFileUploadEventManager().notifyFileUploadStart(cartId);
+    mainPresenter.uploadFiles(cartId, googleAccessToken, pickedMedia);
   }
 
-  @Override public void onUploadFilesFinish(int productHashCode) {
-    ApplicationController.getInstance(getApplicationContext()).getFileUploadEventManager().notifyFileUploadFinished(productHashCode);
+  @Override public void onUploadFilesFinish(int cartId) {
+    ApplicationController.getInstance(getApplicationContext()).getFileUploadEventManager().notifyFileUploadFinished(cartId);
   }
 
-  @Override public void onUploadFilesFail(int productHashCode) {
-    ApplicationController.getInstance(getApplicationContext()).getFileUploadEventManager().notifyFileUploadFail(productHashCode);
+  @Override public void onUploadFilesFail(int cartId) {
+    ApplicationController.getInstance(getApplicationContext()).getFileUploadEventManager().notifyFileUploadFail(cartId);
   }
 
   @Override public void onError(String message) {

@@ -5,5 +5,5 @@ import com.renvitec.dubaiprint.main.mediaUpload.PickedMedia;
 import java.util.List;
 
 public interface MainPresenter {
-  void uploadFiles(int length, String productInfo, List<PickedMedia> pickedMedia);
+  void uploadFiles(int cartId, String googleAccessToken, List<PickedMedia> pickedMedia);
 }

@@ -33,9 +33,9 @@ public class MainPresenterImpl extends BasePresenter<MainView> implements MainPr
     productRequestManager = new ProductRequestManager(context);
   }
 
-  @Override public void uploadFiles(final int cartId, final String cartInfo, final List<PickedMedia> pickedMedia) {
+  @Override public void uploadFiles(final int cartId, final String googleAccessToken, final List<PickedMedia> pickedMedia) {
     convertFilesToRetrofitPart(pickedMedia);
-    productRequestManager.uploadFiles(cartId, cartInfo, linkObj, parts, new Callback<GeneralResponseWithMessage>() {
+    productRequestManager.uploadFiles(cartId, googleAccessToken, linkObj, parts, new Callback<GeneralResponseWithMessage>() {
       @Override
       public void onResponse(Call<GeneralResponseWithMessage> call, Response<GeneralResponseWithMessage> response) {
         if (isViewActive()) {

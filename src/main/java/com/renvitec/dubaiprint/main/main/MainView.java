@@ -3,7 +3,7 @@ package com.renvitec.dubaiprint.main.main;
 import com.renvitec.dubaiprint.base.BaseView;
 
 public interface MainView extends BaseView {
-  void onUploadFilesFinish(int productHashCode);
+  void onUploadFilesFinish(int cartId);
 
-  void onUploadFilesFail(int productHashCode);
+  void onUploadFilesFail(int cartId);
 }
