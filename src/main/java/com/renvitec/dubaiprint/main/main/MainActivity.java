@@ -226,8 +226,8 @@ public class MainActivity extends BaseActivity implements MainView,
   private void showVisibleFragmentTitle(BaseFragment fragment) {
     if (fragment.isAdded()) {
       if (fragment.getChildFragmentManager().getFragments().size() > 0) {
-        for (Fragment fragment1 : fragment.getChildFragmentManager().getFragments()) {
-          BaseFragment baseFragment = (BaseFragment) fragment1;
+        for (Fragment childFragment : fragment.getChildFragmentManager().getFragments()) {
+          BaseFragment baseFragment = (BaseFragment) childFragment;
           showVisibleFragmentTitle(baseFragment);
         }
       } else {
