@@ -33,12 +33,12 @@ public class HomeTabPresenterImpl extends BasePresenter<HomeTabView> implements 
     /**
      * Load Featured products
      *
-     * @param page category id to load products for
+     * @param categoryId category id to load products for
      */
     @Override
-    public void loadFeaturedProducts(int page) {
+    public void loadFeaturedProducts(int categoryId) {
         view.onShowLoading(true);
-        new ProductRequestManager(context).getProductsByCategory(page, new Callback<FeaturedProductsResponse>() {
+        new ProductRequestManager(context).getProductsByCategory(categoryId, new Callback<FeaturedProductsResponse>() {
             @Override
             public void onResponse(Call<FeaturedProductsResponse> call, Response<FeaturedProductsResponse> response) {
                 if (isViewActive()) {
