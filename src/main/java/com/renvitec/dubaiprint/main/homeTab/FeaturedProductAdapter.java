@@ -178,7 +178,7 @@ public class FeaturedProductAdapter extends BaseRecyclerViewAdapter<FeaturedProd
     }
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
-        public View View;
+        public View view;
         @BindView(R.id.indicator)
         CircleIndicator indicator;
 
@@ -190,7 +190,7 @@ public class FeaturedProductAdapter extends BaseRecyclerViewAdapter<FeaturedProd
 
         private HeaderViewHolder(@NonNull View sliderView) {
             super(sliderView);
-            View = sliderView;
+            view = sliderView;
             ButterKnife.bind(this, sliderView);
         }
 
