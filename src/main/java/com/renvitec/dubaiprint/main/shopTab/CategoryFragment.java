@@ -89,8 +89,8 @@ public class CategoryFragment extends BaseFragment implements CategoryView {
     }
 
     @Override
-    public void onShowCategories(List<Category> subCategories) {
-        setupWidgets(subCategories);
+    public void onShowCategories(List<Category> categories) {
+        setupWidgets(categories);
     }
 
     @Override

@@ -6,6 +6,6 @@ import java.util.List;
 
 public interface CategoryView extends BaseView {
 
-    void onShowCategories(List<Category> subCategories);
+    void onShowCategories(List<Category> categories);
 
 }
