@@ -21,7 +21,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView> implements Se
     @Override
     public void getProductNameList() {
         view.onShowLoading(true);
-        searchRequestManager.getGetProductNameListCall(new Callback<ProductNameListResponse>() {
+        searchRequestManager.getProductNameList(new Callback<ProductNameListResponse>() {
             @Override
             public void onResponse(Call<ProductNameListResponse> call, Response<ProductNameListResponse> response) {
                 if (isViewActive()) {

@@ -21,7 +21,7 @@ public class SearchRequestManager extends BaseRequestManager {
         apiInterface = ApplicationController.getInstance(context).getApiClient().getRetrofitClient().create(ApiInterface.class);
     }
 
-    void getGetProductNameListCall(final Callback<ProductNameListResponse> callback) {
+    void getProductNameList(final Callback<ProductNameListResponse> callback) {
         getProductNameListCall = apiInterface.getProductNameList();
         getProductNameListCall.enqueue(new RetrofitCallback<>(new Callback<ProductNameListResponse>() {
             @Override
