@@ -101,8 +101,8 @@ public class SearchFragment extends BaseFragment implements SearchView {
         setCancelClickListener(searchView, closeButton);
     }
 
-    private void setSearchViewOnQueryTextListener(androidx.appcompat.widget.SearchView searchView2) {
-        searchView2.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
+    private void setSearchViewOnQueryTextListener(androidx.appcompat.widget.SearchView searchView) {
+        searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 hideSoftKeyboard();
@@ -190,11 +190,11 @@ public class SearchFragment extends BaseFragment implements SearchView {
         showToast(message);
     }
 
-    public void setCancelClickListener(androidx.appcompat.widget.SearchView searchView2, ImageView closeButton) {
+    public void setCancelClickListener(androidx.appcompat.widget.SearchView searchView, ImageView closeButton) {
         closeButton.setOnClickListener(v -> {
             searchPresenter.getProductNameList();
-            searchView2.setQuery("", false);
-            searchView2.clearFocus();
+            searchView.setQuery("", false);
+            searchView.clearFocus();
         });
     }
 }
