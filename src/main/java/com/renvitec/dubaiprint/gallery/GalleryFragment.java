@@ -119,9 +119,9 @@ public class GalleryFragment extends BaseFragment implements MediaSlideAdapter.O
     }
 
     @Override
-    public void onDeleteClick(int which) {
+    public void onDeleteClick(int position) {
         showLoading(true);
-        updateViewPagerAfterDelete(which);
+        updateViewPagerAfterDelete(position);
     }
 
     private void updateViewPagerAfterDelete(int position) {
