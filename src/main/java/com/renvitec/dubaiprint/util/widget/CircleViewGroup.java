@@ -74,8 +74,8 @@ public class CircleViewGroup extends ConstraintLayout {
     }
 
     public void zoomOutCircle() {
-        Animation zoomOUt = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_out);
-        zoomOUt.setAnimationListener(new Animation.AnimationListener() {
+        Animation zoomOut = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_out);
+        zoomOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -93,7 +93,7 @@ public class CircleViewGroup extends ConstraintLayout {
             }
         });
 
-        circle.startAnimation(zoomOUt);
+        circle.startAnimation(zoomOut);
     }
 
     @Override
