@@ -43,12 +43,12 @@ public class Circle extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int xCenter = getHeight() / 2;
-        int yCenter = getWidth() / 2;
+        int yCenter = getHeight() / 2;
+        int xCenter = getWidth() / 2;
 
-        int e = Math.round(yCenter / divider);
+        int radius = Math.round(xCenter / divider);
 
-        rect.set(yCenter - e, xCenter - e, yCenter + e, xCenter + e);
+        rect.set(xCenter - radius, yCenter - radius, xCenter + radius, yCenter + radius);
 
         canvas.drawArc(rect, START_ANGLE_POINT, angle, false, paint);
     }
