@@ -46,7 +46,7 @@ public class StringUtil {
         return String.format("AED %s", s);
     }
 
-    public static String formatFLoat(float s) {
+    public static String formatFloat(float s) {
         return String.format(Locale.ENGLISH, "%.02f", s);
     }
 

@@ -267,7 +267,7 @@ public class CartFragment extends BaseFragment implements CartView, VoucherFragm
         if (cartPriceInfoLastItem != null) cartPriceInfoLastItem.clear();
         for (Price price : cartPriceInfoList) {
             if (price.getId() == DISCOUNT_ID) {
-                discount = StringUtil.formatFLoat(price.getPrice());
+                discount = StringUtil.formatFloat(price.getPrice());
             }
         }
         priceContainer.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class CartFragment extends BaseFragment implements CartView, VoucherFragm
             Price price = cartPriceInfoList.get(i);
             for (Price priceNew : prices) {
                 if (priceNew.getId() == DISCOUNT_ID) {
-                    discount = StringUtil.formatFLoat(priceNew.getPrice());
+                    discount = StringUtil.formatFloat(priceNew.getPrice());
                 }
                 if (price.getId() == priceNew.getId()) {
                     cartPriceInfoList.set(i, priceNew);

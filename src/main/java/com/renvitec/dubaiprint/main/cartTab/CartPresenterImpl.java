@@ -112,7 +112,7 @@ class CartPresenterImpl extends BasePresenter<CartView> implements CartPresenter
     @Override
     public String getTotal(List<Price> cartPriceInfoList) {
         try {
-            return StringUtil.formatFLoat(cartPriceInfoList.get(cartPriceInfoList.size() - 1).getPrice());
+            return StringUtil.formatFloat(cartPriceInfoList.get(cartPriceInfoList.size() - 1).getPrice());
         }catch (ArrayIndexOutOfBoundsException e){
             return "";
         }

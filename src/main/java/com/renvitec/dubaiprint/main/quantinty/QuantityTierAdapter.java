@@ -40,7 +40,7 @@ public class QuantityTierAdapter extends BaseRecyclerViewAdapter<QuantityTierAda
         TierViewHolder tierViewHolder = (TierViewHolder) holder;
 
         tierViewHolder.qty.setText(String.valueOf(tier.getQty()));
-        tierViewHolder.price.setText(StringUtil.formatFLoat(tier.getPrice()));
+        tierViewHolder.price.setText(StringUtil.formatFloat(tier.getPrice()));
 
         String savingPercent = tier.getSaving();
         String saving;

@@ -2,7 +2,7 @@ package com.renvitec.dubaiprint.main.cartTab.order;
 
 import static com.renvitec.dubaiprint.main.accountTab.AccountInfo.MyAddresses.Address.AddressType.BILLING;
 import static com.renvitec.dubaiprint.main.accountTab.AccountInfo.MyAddresses.Address.AddressType.SHIPPING;
-import static com.renvitec.dubaiprint.util.StringUtil.formatFLoat;
+import static com.renvitec.dubaiprint.util.StringUtil.formatFloat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -216,14 +216,14 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
         float vat = 5;
         float initialPrice = Float.parseFloat(this.initialPrice);
         float vatTotal = initialPrice + shippingMethodPrice + ((shippingMethodPrice * vat) / 100);
-        changedPrice = formatFLoat(vatTotal);
+        changedPrice = formatFloat(vatTotal);
         formatAndShowPrice(changedPrice);
     }
 
     private void calculateAndShowTotalPriceWithoutVAT(float shippingMethodPrice) {
         float initialPrice = Float.parseFloat(this.initialPrice);
         float total = initialPrice + shippingMethodPrice;
-        changedPrice = formatFLoat(total);
+        changedPrice = formatFloat(total);
         formatAndShowPrice(changedPrice);
     }
 
@@ -433,8 +433,8 @@ public class CheckOutFragment extends BaseFragment implements PaymentMethodFragm
 
     @Override
     public void onShowTotalChange(float total) {
-        initialPrice = formatFLoat(total);
-        changedPrice = formatFLoat(total);
+        initialPrice = formatFloat(total);
+        changedPrice = formatFloat(total);
         formatAndShowPrice(changedPrice);
     }
 

@@ -194,8 +194,8 @@ public class VoucherFragment extends BaseFragment implements VoucherView {
 
     private void getTotals(List<Price> cartPriceInfoList) {
         try {
-            totalPrice = StringUtil.formatFLoat(cartPriceInfoList.get(cartPriceInfoList.size() - 1).getPrice());
-            subTotalPrice = StringUtil.formatFLoat(cartPriceInfoList.get(0).getPrice());
+            totalPrice = StringUtil.formatFloat(cartPriceInfoList.get(cartPriceInfoList.size() - 1).getPrice());
+            subTotalPrice = StringUtil.formatFloat(cartPriceInfoList.get(0).getPrice());
         } catch (ArrayIndexOutOfBoundsException exception) {
             totalPrice = "";
             subTotalPrice = "";
