@@ -29,34 +29,34 @@ public class StringUtil {
         textView.setText(spanText);
     }
 
-    public static String formatPrice(float s) {
-        return String.format("AED %s", String.format(Locale.ENGLISH, "%.02f", s));
+    public static String formatPrice(float price) {
+        return String.format("AED %s", String.format(Locale.ENGLISH, "%.02f", price));
     }
 
-    public static void formatOldPrice(float s, TextView textView) {
-        textView.setText(String.format("AED %s", String.format(Locale.ENGLISH, "%.02f", s)));
+    public static void formatOldPrice(float price, TextView textView) {
+        textView.setText(String.format("AED %s", String.format(Locale.ENGLISH, "%.02f", price)));
         textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
-    public static String formatPercent(int s) {
-        return String.format(Locale.ENGLISH, "%d %% off", s);
+    public static String formatPercent(int percent) {
+        return String.format(Locale.ENGLISH, "%d %% off", percent);
     }
 
-    public static String formatPrice(String s) {
-        return String.format("AED %s", s);
+    public static String formatPrice(String price) {
+        return String.format("AED %s", price);
     }
 
-    public static String formatFloat(float s) {
-        return String.format(Locale.ENGLISH, "%.02f", s);
+    public static String formatFloat(float value) {
+        return String.format(Locale.ENGLISH, "%.02f", value);
     }
 
-    public static String formatQty(int s) {
-        return String.format("Quantity: %s", s);
+    public static String formatQty(int quantity) {
+        return String.format("Quantity: %s", quantity);
     }
 
-    public static void formatQtyWithSpannable(Context context, int s, TextView textView) {
+    public static void formatQtyWithSpannable(Context context, int quantity, TextView textView) {
         String qty = context.getString(R.string.quantity);
-        String completeString = qty + s;
+        String completeString = qty + quantity;
 
         Spannable spanText = new SpannableString(completeString);
         spanText.setSpan(new StyleSpan(Typeface.BOLD), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -64,32 +64,32 @@ public class StringUtil {
         textView.setText(spanText);
     }
 
-    public static void formatOrderIdWithSpannable(Context context, String s, TextView textView) {
-        String qty = context.getString(R.string.order_id);
-        String completeString = qty + s;
+    public static void formatOrderIdWithSpannable(Context context, String orderId, TextView textView) {
+        String label = context.getString(R.string.order_id);
+        String completeString = label + orderId;
 
         Spannable spanText = new SpannableString(completeString);
-        spanText.setSpan(new StyleSpan(Typeface.BOLD), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new StyleSpan(Typeface.BOLD), label.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spanText);
     }
 
-    public static void formatOrderIdWithSpannable(Context context, int s, TextView textView) {
-        String qty = context.getString(R.string.order_id);
-        String completeString = qty + s;
+    public static void formatOrderIdWithSpannable(Context context, int orderId, TextView textView) {
+        String label = context.getString(R.string.order_id);
+        String completeString = label + orderId;
 
         Spannable spanText = new SpannableString(completeString);
-        spanText.setSpan(new StyleSpan(Typeface.BOLD), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new StyleSpan(Typeface.BOLD), label.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spanText);
     }
 
-    public static void formatOrderStatusWithSpannable(Context context, String s, TextView textView) {
-        String qty = context.getString(R.string._order_status);
-        String completeString = qty + s;
+    public static void formatOrderStatusWithSpannable(Context context, String status, TextView textView) {
+        String label = context.getString(R.string._order_status);
+        String completeString = label + status;
 
         Spannable spanText = new SpannableString(completeString);
-        spanText.setSpan(new StyleSpan(Typeface.BOLD), qty.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new StyleSpan(Typeface.BOLD), label.length(), completeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spanText);
     }
