@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in, sign-up, forgotten password, the session and push notifications (issue 11) */
+/** Sign-in, sign-up, forgotten password, the session and push notifications */
 public class AuthJobsTest extends ShopTest {
 
     @Test

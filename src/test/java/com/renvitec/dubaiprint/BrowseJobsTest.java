@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the tabs, the home tab, the shop tab with its sub-categories, and search */
+/** The tabs, the home tab, the shop tab with its sub-categories, and search */
 public class BrowseJobsTest extends ShopTest {
     private MainActivity main;
 

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The product page and its options, price, quantity, print files, cart and reviews (issue 7), run
+ * The product page and its options, price, quantity, print files, cart and reviews, run
  * from MainActivity against the stand-in server. The screen is tall, so that every row of a
  * product is laid out.
  */
