@@ -65,10 +65,10 @@ public class CartJobsTest extends ShopTest {
     public void theCartShowsItsRowsTotalAndBadgeAndALongPressDeletesARow() throws ReflectiveOperationException {
         CartFragment cart = openCart();
         RecyclerView rows = view(cart, R.id.cart_recycler_view);
-        JsonObject server = cartOnServer(null);
+        JsonObject serverCart = cartOnServer(null);
         assertEquals(2, rows.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) {
-            JsonObject expected = server.getAsJsonArray("cart").get(i).getAsJsonObject();
+            JsonObject expected = serverCart.getAsJsonArray("cart").get(i).getAsJsonObject();
             assertEquals(expected.get("name").getAsString(), text(row(rows, i), R.id.p_name));
             assertEquals(expected.get("image").getAsString(), imageUrl(row(rows, i).findViewById(R.id.p_image)));
             assertEquals(price(expected.get("price").getAsFloat()), text(row(rows, i), R.id.p_price));
@@ -77,7 +77,7 @@ public class CartJobsTest extends ShopTest {
         assertEquals("2", text(main.findViewById(R.id.navigation), R.id.badge));
 
         RecyclerView prices = view(cart, R.id.cart_price_recycler_view);
-        assertEquals(List.of("Total " + price(total(server))), priceRows(prices));
+        assertEquals(List.of("Total " + price(total(serverCart))), priceRows(prices));
         cart.getView().findViewById(R.id.tap_layout).performClick();
         assertEquals(5, priceRows(prices).size());
         assertEquals(main.getString(R.string.collapse), text(cart.getView(), R.id.tap));
