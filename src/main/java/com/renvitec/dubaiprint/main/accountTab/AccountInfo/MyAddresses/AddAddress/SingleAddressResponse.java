@@ -15,10 +15,10 @@ public class SingleAddressResponse extends RetrofitResponse {
 
     public class Success {
         @SerializedName("address")
-        private Address addresses;
+        private Address address;
 
         public Address getAddress() {
-            return addresses;
+            return address;
         }
     }
 }
