@@ -200,7 +200,7 @@ public interface ApiInterface {
     // ------------------------------------ Account ------------------------------------
 
     @GET("addresses")
-    Call<AddressesResponse> getAddresses(@Query("type") int addressType, @Query("default") int page);
+    Call<AddressesResponse> getAddresses(@Query("type") int addressType, @Query("default") int isDefault);
 
     @GET("addresses/{id}")
     Call<SingleAddressResponse> getAddressById(@Path("id") String addressId);

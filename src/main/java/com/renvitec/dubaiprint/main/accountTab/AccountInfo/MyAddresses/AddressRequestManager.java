@@ -43,9 +43,9 @@ public class AddressRequestManager extends BaseRequestManager {
         }
     }
 
-    public void getShippingAddresses(Address.AddressType type, int page, final Callback<AddressesResponse> callback) {
+    public void getShippingAddresses(Address.AddressType type, int isDefault, final Callback<AddressesResponse> callback) {
         cancelCall(shippingAddressCall);
-        shippingAddressCall = apiInterfaceWithHeader.getAddresses(type.getId(), page);
+        shippingAddressCall = apiInterfaceWithHeader.getAddresses(type.getId(), isDefault);
         shippingAddressCall.enqueue(new RetrofitCallback<>(new Callback<AddressesResponse>() {
             @Override
             public void onResponse(Call<AddressesResponse> call, Response<AddressesResponse> response) {
@@ -59,9 +59,9 @@ public class AddressRequestManager extends BaseRequestManager {
         }));
     }
 
-    public void getBillingAddresses(Address.AddressType type, int page, final Callback<AddressesResponse> callback) {
+    public void getBillingAddresses(Address.AddressType type, int isDefault, final Callback<AddressesResponse> callback) {
         cancelCall(billingAddressCall);
-        billingAddressCall = apiInterfaceWithHeader.getAddresses(type.getId(), page);
+        billingAddressCall = apiInterfaceWithHeader.getAddresses(type.getId(), isDefault);
         billingAddressCall.enqueue(new RetrofitCallback<>(new Callback<AddressesResponse>() {
             @Override
             public void onResponse(Call<AddressesResponse> call, Response<AddressesResponse> response) {
@@ -75,9 +75,9 @@ public class AddressRequestManager extends BaseRequestManager {
         }));
     }
 
-    public void getAddresses(Address.AddressType type, int page, final Callback<AddressesResponse> callback) {
+    public void getAddresses(Address.AddressType type, int isDefault, final Callback<AddressesResponse> callback) {
         cancelCall(addressesCall);
-        addressesCall = apiInterfaceWithHeader.getAddresses(type.getId(), page);
+        addressesCall = apiInterfaceWithHeader.getAddresses(type.getId(), isDefault);
         addressesCall.enqueue(new RetrofitCallback<>(new Callback<AddressesResponse>() {
             @Override
             public void onResponse(Call<AddressesResponse> call, Response<AddressesResponse> response) {
