@@ -141,12 +141,12 @@ public class ProductRequestManager extends BaseRequestManager {
         }));
     }
 
-    public void uploadFiles(int shoppingCartId, String productAttributeId, JsonArray extras, List<MultipartBody.Part> files, final Callback<GeneralResponseWithMessage> callback) {
+    public void uploadFiles(int shoppingCartId, String googleAccessToken, JsonArray extras, List<MultipartBody.Part> files, final Callback<GeneralResponseWithMessage> callback) {
         String json = "";
         if (extras.size() != 0) {
             json = new Gson().toJson(extras);
         }
-        uploadFilesCall = apiInterface.addFiles(shoppingCartId, productAttributeId, json, files);
+        uploadFilesCall = apiInterface.addFiles(shoppingCartId, googleAccessToken, json, files);
         uploadFilesCall.enqueue(new RetrofitCallback<>(new Callback<GeneralResponseWithMessage>() {
             @Override
             public void onResponse(Call<GeneralResponseWithMessage> call, Response<GeneralResponseWithMessage> response) {
