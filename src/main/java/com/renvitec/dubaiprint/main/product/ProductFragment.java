@@ -223,13 +223,13 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
         if (resultCode == Activity.RESULT_OK){
             if (requestCode == 22){
                 googleAccessToken = data.getStringExtra("googleAccessToken");
-                ArrayList<PickedMedia> files = (ArrayList<PickedMedia>)data.getSerializableExtra("selectedFiles");
+                ArrayList<PickedMedia> files = (ArrayList<PickedMedia>)data.getSerializableExtra(UploadImageActivity.EXTRA_SELECTED_FILES);
                 onImageSelect(files);
-                List<String> deletedFilesId = data.getStringArrayListExtra("deletedFilesIds");
+                List<String> deletedFilesId = data.getStringArrayListExtra(UploadImageActivity.EXTRA_DELETED_FILES_IDS);
                 if (deletedFilesId != null && !deletedFilesId.isEmpty())
                     this.deletedFilesIds = deletedFilesId;
             }else if (requestCode == 32){
-                boolean canWrite = data.getBooleanExtra("canWrite", false);
+                boolean canWrite = data.getBooleanExtra(ReviewListActivity.EXTRA_CAN_WRITE, false);
                 updateWriteReviewButton(canWrite);
             }
         }
